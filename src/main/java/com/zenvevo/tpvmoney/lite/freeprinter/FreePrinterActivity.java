@@ -1,0 +1,122 @@
+package com.zenvevo.tpvmoney.lite.freeprinter;
+
+import A2.f_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.zenvevo.tpvmoney.lite.R;
+
+import d.k_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
+
+import o2.a_2;
+
+public class FreePrinterActivity extends k_2 {
+
+    ImageView imageView;
+
+    private Button btnSend,btnImg;
+    private Button btn_clear;
+
+    String printText = "";
+
+    Uri imageUri;
+
+
+    private EditText editText;
+
+    /**
+     * Decodes the image at the URI and re-encodes it as PNG. PNG is lossless, so the quality value
+     * 100 has no effect. Returns null when the URI cannot be opened.
+     */
+    private static byte[] getImageDataFromUri(Uri imageUri, Context context) {
+        Bitmap bitmap = null;
+        try {
+            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri));
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        }
+
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+        return outputStream.toByteArray();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            // If the result is OK but carries no data URI, the previous image and imageUri are
+            // kept.
+            if (data.getData()!=null){
+                imageUri = data.getData();
+                imageView.setImageURI(imageUri);
+            }
+        } else{
+            a_2.b(0, getApplicationContext(), "Image non sélectionnée").show();
+        }
+    }
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_free_printer);
+        editText = findViewById(R.id.editTextText);
+        btnSend = findViewById(R.id.btnSend);
+        btnImg = findViewById(R.id.btnImg);
+
+        imageView = findViewById(R.id.imageView);
+
+        btnSend.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // This handler only stores the text in printText and sends nothing.
+                printText = editText.getText().toString();
+            }
+        });
+
+        btnImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                f_2.e("activity", FreePrinterActivity.this);
+                E0.a_2 options = new E0.a_2(FreePrinterActivity.this);
+                options.c = true;
+                options.a = F0.a_2.GALLERY;
+                options.f = 1024 * 1024L; // 1 MB
+                options.d = 1080; // 1080px
+                options.e = 1080; // 1080px
+                options.a();
+            }
+        });
+
+        btn_clear = findViewById(R.id.btnClear);
+        btn_clear.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                editText.setText("");
+                // Both the text and imageUri are reset here, so later code sees no image as
+                // selected.
+                imageUri = null;
+                imageView.setImageResource(android.R.color.transparent);
+            }
+        });
+
+    }
+
+
+}

@@ -1,0 +1,101 @@
+package com.zenvevo.tpvmoney.lite.login;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.zenvevo.tpvmoney.lite.MenuActivity;
+import com.zenvevo.tpvmoney.lite.R;
+
+import d.k_2;
+
+import java.sql.Timestamp;
+
+import o2.a_2;
+
+public class LoginActivity extends k_2 {
+
+    SharedPreferences preferences;
+    private Button testmode;
+    private EditText userName, passWord;
+    private LoginService loginService;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        loginService = new LoginService(this);
+
+        userName = findViewById(R.id.userName);
+        passWord = findViewById(R.id.password);
+        testmode = findViewById(R.id.testmode);
+
+        preferences =  getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
+
+
+        passWord.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+
+
+        testmode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                SharedPreferences.Editor editor = preferences.edit();
+
+                // This value is added as-is to the millisecond time from
+                // System.currentTimeMillis() below.
+                long endSub = 86400;
+
+                boolean testerMode = preferences.getBoolean("testerMode", false);
+                // A missing key reads as 0, so on first use the check below falls through to the
+                // else branch and tester mode starts.
+                long endSubs = preferences.getLong("endSubscription", 0);
+                a_2.c(getApplicationContext(), String.valueOf(endSubs)).show();
+
+                // Tester mode starts only when the stored end time is not later than now.
+                // Otherwise the user is told to switch to premium and stays on this screen.
+                if (endSubs > new Timestamp(System.currentTimeMillis()).getTime()) {
+                    a_2.b(0, getApplicationContext(), "Vous avez epuisé votre crédit de testeur, veuillez passer en mode PREMIUM").show();
+                } else  {
+
+                    long total_endSub = endSub + new Timestamp(System.currentTimeMillis()).getTime();
+
+                    editor.putBoolean("testerMode", true);
+                    editor.putString("endSubscription", String.valueOf(total_endSub));
+                    editor.apply();
+                    editor.commit();
+
+                    Intent mIntent = new Intent(LoginActivity.this, MenuActivity.class);
+                    startActivity(mIntent);
+                    // finish() removes the login screen from the back stack, so pressing Back from
+                    // the menu does not return here.
+                    finish();
+                }
+
+            }
+        });
+
+    }
+}

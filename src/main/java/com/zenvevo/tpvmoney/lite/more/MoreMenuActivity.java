@@ -1,0 +1,57 @@
+package com.zenvevo.tpvmoney.lite.more;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import com.zenvevo.tpvmoney.lite.R;
+import com.zenvevo.tpvmoney.lite.clients.CustomersActivity;
+import com.zenvevo.tpvmoney.lite.payinvoice.PayInvoiceSonabelActivity;
+
+import d.k_2;
+
+import o2.a_2;
+
+/**
+ * Menu of extra services. Each card either opens its own screen or only shows a short message.
+ */
+public class MoreMenuActivity extends k_2 {
+
+    CardView cardSonabel, cardCni, cardMoovUnit, cardOrUnit, cardTelUnit, cardOnea ;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_menu_more);
+
+        // Only three of the six declared cards are looked up here. The others stay null and must
+        // be looked up before they get a listener.
+        cardSonabel = (CardView) findViewById(R.id.cardSonabel);
+        cardCni = (CardView) findViewById(R.id.cardCni);
+        cardOnea = (CardView) findViewById(R.id.cardOnea);
+
+        cardSonabel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), PayInvoiceSonabelActivity.class));
+            }
+        });
+
+        cardCni.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), CustomersActivity.class));
+            }
+        });
+
+        // This card opens no screen. It only shows a short message.
+        cardOnea.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                a_2.c(getApplicationContext(),"Bientôt disponiblle").show();
+            }
+        });
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenvevo.tpvmoney.lite.settings;
+
+import android.os.Bundle;
+
+import com.zenvevo.tpvmoney.lite.R;
+
+import compat.BaseActivity;
+
+/**
+ * Only sets the activity_pin layout.
+ */
+public class PinActivity extends BaseActivity {
+    private static final String ARG_CURRENT_PIN = "current_pin";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pin);
+    }
+}

@@ -1,0 +1,91 @@
+package com.zenvevo.tpvmoney.lite.utils;
+
+import channel.ChannelFactory;
+
+import android.app.AlarmManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import java.util.Calendar;
+
+import style.BigTextStyle;
+
+import notify.NotificationBuilder;
+
+public class NotificationHelper {
+    private static final String CHANNEL_ID = "my_channel_id";
+    private static final CharSequence CHANNEL_NAME = "My Channel";
+    private static final String CHANNEL_DESCRIPTION = "Channel Description";
+
+    public static void scheduleDailyNotification(Context context) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent notificationIntent = new Intent(context, DailyNotificationReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        calendar.set(Calendar.HOUR_OF_DAY, 8); // Réglez l'heure souhaitée (ici, 8h du matin)
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+
+        // Si l'heure est déjà passée, planifier la notification pour le lendemain
+        if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
+
+        if (alarmManager != null) {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+        }
+    }
+
+    public static void showNotification(Context context, String title, String message) {
+        NotificationBuilder builder = new NotificationBuilder(context, CHANNEL_ID);
+        builder.notification.icon = 2131689472; // small icon resource
+        builder.contentTitle = NotificationBuilder.limitLength(title);
+        builder.contentText = NotificationBuilder.limitLength(message);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), 2131230930); // large icon drawable
+        if (bitmap != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
+            Resources res = builder.context.getResources();
+            // maximum large icon width and height
+            int width = res.getDimensionPixelSize(2131165276);
+            int height = res.getDimensionPixelSize(2131165275);
+            if (bitmap.getWidth() > width || bitmap.getHeight() > height) {
+                double widthRatio = (double) width / Math.max(1, bitmap.getWidth());
+                double heightRatio = (double) height / Math.max(1, bitmap.getHeight());
+                double ratio = Math.min(widthRatio, heightRatio);
+                bitmap = Bitmap.createScaledBitmap(
+                        bitmap, (int) Math.ceil(bitmap.getWidth() * ratio),
+                        (int) Math.ceil(bitmap.getHeight() * ratio),
+                        true);
+            }
+        }
+        builder.largeIcon = bitmap;
+
+
+        BigTextStyle style = new BigTextStyle(0);
+        style.bigText = NotificationBuilder.limitLength(message);
+        builder.setStyle(style);
+
+
+        builder.priority = 0;
+        NotificationManager notificationManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ChannelFactory.prepare();
+
+            NotificationChannel notificationChannel = ChannelFactory.create(CHANNEL_NAME);
+            ChannelFactory.register(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+
+        notificationManager.notify(1, builder.build());
+    }
+}

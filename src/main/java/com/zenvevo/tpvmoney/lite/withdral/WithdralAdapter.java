@@ -1,0 +1,235 @@
+package com.zenvevo.tpvmoney.lite.withdral;
+
+import H.j_2;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.zenvevo.tpvmoney.lite.R;
+import com.zenvevo.tpvmoney.lite.ocr.OCRActivity;
+import com.zenvevo.tpvmoney.lite.ocr.WriteCniActivity;
+
+import d.f_2;
+import d.k_2;
+
+import java.util.ArrayList;
+
+import z.c_2;
+
+/**
+ * Binds WithdralModel rows. A tap on the row offers a choice of CNI entry mode, and the button
+ * opens the detail screen. Every launch sends type "withdrall".
+ */
+public class WithdralAdapter  extends BaseAdapter {
+
+        private k_2 context;
+        ArrayList<WithdralModel> arrayList;
+
+        WithdralService service;
+
+        /**
+         * The list is kept by reference. The activities install a new adapter instead of changing
+         * this one.
+         */
+        public WithdralAdapter(k_2 context, ArrayList<WithdralModel> arrayList,WithdralService service) {
+            this.context = context;
+            this.arrayList = arrayList;
+            this.service = service;
+        }
+
+        /**
+         * Both options send depositRefs and type, so the opened screen can find and update the
+         * record at this position.
+         */
+        public void dialogAskCni(final int position, final ViewGroup parent) {
+
+            /*
+             * Popup de choix de la saisie de la CNI :
+             * lecture OCR ou saisie manuelle
+             */
+            j_2 builder = new j_2(parent.getContext());
+            f_2 params = (f_2) builder.c;
+
+            params.e = "Option à choisir";
+            params.c = 2131689472;
+
+            LayoutInflater inflat = LayoutInflater.from(context);
+            View dialogView = inflat.inflate(R.layout.popup_layout, (ViewGroup) context.findViewById(R.id.popupLayout));
+            params.l = true;
+            params.r = dialogView;
+
+            builder.a();
+            final d.j_2 dialog = builder.g();
+
+            CardView ocrOption = dialogView.findViewById(R.id.ocrOption);
+            CardView manualOption = dialogView.findViewById(R.id.manualOption);
+
+            //Saisie manuelle de la CNI
+            manualOption.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    try {
+
+                        // The dialog closes before the launch. Any failure is only printed, and
+                        // nothing is shown to the user.
+                        dialog.dismiss();
+
+                        WithdralModel model = arrayList.get(position);
+
+                        Intent intent = new Intent(context, WriteCniActivity.class);
+                        intent.putExtra("depositRefs",model.getDepositRefs());
+                        intent.putExtra("type", "withdrall");
+                        context.startActivity(intent);
+
+                    } catch (Exception e) {
+
+                        e.printStackTrace();
+                    }
+                }
+            });
+
+            //Lecture OCR de la CNI
+            ocrOption.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    try {
+                        dialog.dismiss();
+
+                        WithdralModel model = arrayList.get(position);
+
+                        Intent intent = new Intent(context, OCRActivity.class);
+                        intent.putExtra("depositRefs",model.getDepositRefs());
+                        intent.putExtra("type", "withdrall");
+                        context.startActivity(intent);
+
+                    }catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+
+        @Override
+        public int getCount() {
+            return arrayList.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            // This returns the position, not the model, so callers read the row from arrayList.
+            return position;
+        }
+
+        @SuppressLint("SetTextI18n")
+        @Override
+        public View getView(final int position, View convertView, final ViewGroup parent) {
+
+            ViewHolder holder;
+            View view;
+            // Rows are recycled, so every bound field and style below must be set on each call, or
+            // a reused view keeps the values of another row.
+            if(convertView == null){
+                holder = new ViewHolder();
+                LayoutInflater inflater = LayoutInflater.from(context);
+                view = inflater.inflate(R.layout.list_layout_withdrall, parent, false);
+
+                holder.phoneNumberWithdr = view.findViewById(R.id.phone_numberWithdr);
+                holder.amountWithdr = view.findViewById(R.id.amountWithdr);
+                holder.nameCustWithdr = view.findViewById(R.id.nameCustWithdr);
+                holder.dateWithdrall = view.findViewById(R.id.dateWithdrall);
+                holder.networkWithdr = view.findViewById(R.id.iconNetworkWithdr);
+                holder.btnShowDetail = view.findViewById(R.id.btnShowDetailKdkds);
+                view.setTag(holder);
+            }else{
+                holder = (ViewHolder) convertView.getTag();
+                view = convertView;
+            }
+
+            // The string concatenation turns a null phone into the text "null" instead of
+            // throwing.
+            holder.phoneNumberWithdr.setText(""+arrayList.get(position).getCustomerPhone());
+            holder.amountWithdr.setText(arrayList.get(position).getDepositAmount() + " F");
+            holder.nameCustWithdr.setText(arrayList.get(position).getCustomerName());
+            holder.dateWithdrall.setText(arrayList.get(position).getDateOper());
+
+            /*
+            Selection icone de l'operateur
+             */
+            if (arrayList.get(position).getNetwork().equals("moov")){
+                holder.networkWithdr.setImageResource(R.drawable.lg_moov);
+            }else{
+                holder.networkWithdr.setImageResource(R.drawable.lg_airtel);
+            }
+
+            /*
+            Besoin pour coloration du bouton
+             */
+            if(arrayList.get(position).getCustomerCni() != null && !arrayList.get(position).getCustomerCni().isEmpty()){
+                holder.btnShowDetail.setBackground(c_2.b(context, R.drawable.round_btn_action_blue));
+                holder.btnShowDetail.setImageResource(R.drawable.ic_baseline_check_24);
+
+            }
+
+            if (arrayList.get(position).getCustomerCni() == null || arrayList.get(position).getCustomerCni().isEmpty()){
+                holder.btnShowDetail.setBackground(c_2.b(context, R.drawable.round_btn_action));
+                holder.btnShowDetail.setImageResource(R.drawable.ic_baseline_info_24);
+            }
+
+            /*
+            afficher le details du client avec un bouton global
+             */
+            holder.btnShowDetail.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    WithdralModel model = arrayList.get(position);
+
+                    Intent intent = new Intent(context, ShowDetailTransActivity.class);
+                    intent.putExtra("depositRefs",model.getDepositRefs());
+                    intent.putExtra("type", "withdrall");
+                    context.startActivity(intent);
+                }
+            });
+
+            /*
+            dialog pour choisir l'option d'ajouter la CNI.
+             */
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    dialogAskCni(position, parent);
+
+                }
+            });
+
+            return view;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // The id is the position, so it changes whenever the adapter is rebuilt over a
+            // filtered list.
+            return position;
+        }
+
+        public static class ViewHolder {
+            TextView amountWithdr;
+            ImageButton btnShowDetail;
+            TextView dateWithdrall;
+            TextView nameCustWithdr;
+            ImageView networkWithdr;
+            TextView phoneNumberWithdr;
+        }
+}
