@@ -1,10 +1,6 @@
 package com.zenvevo.tpvmoney.lite;
 
-import B.MessageFormatter;
-
 import D1.StoragePermissions;
-
-import H.DialogBuilder;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -27,6 +23,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
@@ -52,7 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import o2.ToastUtils;
+import o2.a_2;
 
 import y.PermissionRequester;
 
@@ -97,7 +94,7 @@ public class MenuActivity extends AppCompatActivity {
         if (backPressedCount == 2) {
             finishAffinity(); // Fermer l'application
         } else {
-            ToastUtils.makeToast(this,"Appuyez à nouveau pour quitter").show();
+            a_2.c(this,"Appuyez à nouveau pour quitter").show();
 
         }
     }
@@ -168,7 +165,7 @@ public class MenuActivity extends AppCompatActivity {
             txtShopName.setText(profil + "Mode testeur");
 
             if (sysLong > endTimeSuscription && endTimeSuscription != 0){
-                DialogBuilder dialog = new DialogBuilder(MenuActivity.this);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(MenuActivity.this);
                 dialog.setTitle("Fin de l'abonnement").setMessage("Veuillez vous réabonner au +22600000001").setCancelable(false);
                 dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
@@ -179,12 +176,12 @@ public class MenuActivity extends AppCompatActivity {
                 });
                 dialog.show();
             }else {
-                DialogBuilder dialog = new DialogBuilder(MenuActivity.this);
-                dialog.setTitle("Message").setMessage(MessageFormatter.format("Vous utilisez l'application en mode test, Ce mode sera indisponible à compter du ", formattedDateFin)).setCancelable(false);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(MenuActivity.this);
+                dialog.setTitle("Message").setMessage("Vous utilisez l'application en mode test, Ce mode sera indisponible à compter du " + formattedDateFin).setCancelable(false);
                 dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ToastUtils.makeInfoToast(getApplicationContext(),"Bon usage").show();
+                        a_2.c(getApplicationContext(),"Bon usage").show();
                     }
                 });
                 dialog.show();
@@ -193,7 +190,7 @@ public class MenuActivity extends AppCompatActivity {
         }else {
 
             if (sysLong > endTimeSuscription && endTimeSuscription != 0){
-                DialogBuilder dialog = new DialogBuilder(MenuActivity.this);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(MenuActivity.this);
                 dialog.setTitle("Fin de l'abonnement").setMessage("Veuillez vous réabonner au +22600000001").setCancelable(false);
                 dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
@@ -317,7 +314,7 @@ public class MenuActivity extends AppCompatActivity {
                                     CommissionModel commissionModel = new CommissionModel(messageDateHours,messageDateOnly,txtTax,amountTax,"orange");
                                     new DepositService(getApplicationContext()).newCommission(commissionModel);
                                 }catch (Exception e){
-                                    ToastUtils.makeErrorToast(0,getApplicationContext(),e.getMessage()).show();
+                                    a_2.b(0,getApplicationContext(),e.getMessage()).show();
                                 }
 
                             }
@@ -435,7 +432,7 @@ public class MenuActivity extends AppCompatActivity {
                         }
                         //recuperation de depot
                         if (addressPhone.contains("OrangeMoney") && body.contains("Cher client, vous avez transfere")) {
-                            ToastUtils.makeToast(getApplicationContext(),body).show();
+                            a_2.c(getApplicationContext(),body).show();
                             try {
                                 int numberDebutMessageOrange = body.indexOf("numero") + 6;
                                 int numberFinMessageOrange = body.indexOf(",",numberDebutMessageOrange);
@@ -453,7 +450,7 @@ public class MenuActivity extends AppCompatActivity {
                                 DepositModel depositModel = new DepositModel(amountDepotMessageOragne,numberDepotMessageOragne,whomDepotMessageOragne,"orange",messageOragneIdTrans,messageDate,username,body);
                                 new DepositService(getApplicationContext()).newDeposit(depositModel);
                             }catch (Exception e){
-                                ToastUtils.makeErrorToast(0,getApplicationContext(),"Une erreur est intervenue").show();
+                                a_2.b(0,getApplicationContext(),"Une erreur est intervenue").show();
                             }
 
                         }
@@ -476,7 +473,7 @@ public class MenuActivity extends AppCompatActivity {
                                     WithdralModel depositModel = new WithdralModel(amountDepotMessageOragne,numberDepotMessageOragne,whomDepotMessageOragne,"orange",messageOragneIdTrans,messageDate,username,body);
                                     new WithdralService(getApplicationContext()).newWithdral(depositModel);
                                 }catch (Exception e){
-                                    ToastUtils.makeErrorToast(0,getApplicationContext()," " +e.getMessage()).show();
+                                    a_2.b(0,getApplicationContext()," " +e.getMessage()).show();
                                 }
 
                         }
@@ -514,7 +511,7 @@ public class MenuActivity extends AppCompatActivity {
                                 new DepositService(getApplicationContext()).newCommission(commissionModel);
 
                             }catch (Exception e){
-                                ToastUtils.makeErrorToast(0,getApplicationContext(),"Une erreur est intervenue "+e.getMessage()).show();
+                                a_2.b(0,getApplicationContext(),"Une erreur est intervenue "+e.getMessage()).show();
                             }
                         }
                         // debut du retrait moov
@@ -555,7 +552,7 @@ public class MenuActivity extends AppCompatActivity {
                                 new DepositService(getApplicationContext()).newCommission(commissionModel);
 
                             }catch (Exception e){
-                                ToastUtils.makeErrorToast(0,getApplicationContext(),"Une erreur est intervenue "+e.getMessage()).show();
+                                a_2.b(0,getApplicationContext(),"Une erreur est intervenue "+e.getMessage()).show();
                             }
 
                         }

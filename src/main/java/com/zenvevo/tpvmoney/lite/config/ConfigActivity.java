@@ -1,7 +1,5 @@
 package com.zenvevo.tpvmoney.lite.config;
 
-import B.StringHelper;
-
 import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,17 +16,17 @@ import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.database.ConstantKey;
 import com.zenvevo.tpvmoney.lite.login.LoginActivity;
 
-import d.BaseActivity;
+import d.k_2;
 
 import java.util.Calendar;
 
-import o2.MessageHelper;
+import o2.a_2;
 
 import y.PermissionRequester;
 
 import z.PermissionChecker;
 
-public class ConfigActivity extends BaseActivity {
+public class ConfigActivity extends k_2 {
     SharedPreferences preferences;
     Button valideConfig;
     private static final int MY_PERMISSIONS_REQUEST_CODE = 100;
@@ -95,7 +93,7 @@ public class ConfigActivity extends BaseActivity {
             startActivity(intent);
             finish();
         } else {
-            MessageHelper.b(0, getApplicationContext(), "Veuillez contacter l'administrateur pour avoir un abonnement !!!").show();
+            a_2.b(0, getApplicationContext(), "Veuillez contacter l'administrateur pour avoir un abonnement !!!").show();
         }
 
     }
@@ -115,26 +113,26 @@ public class ConfigActivity extends BaseActivity {
         int year = now.get(Calendar.YEAR);
         dateToday = String.valueOf(today);
         if (today < 10) {
-            dateToday = StringHelper.f("0", today);
+            dateToday = "0" + today;
         }
         month++;
         String monthToday = String.valueOf(month);
         if (month < 10) {
-            monthToday = StringHelper.f("0", (month));
+            monthToday = "0" + (month);
         }
         dateToday = dateToday + monthToday + year;
 
         allPermissionsGranted = true;
 
         for (String permission : permissions) {
-            if (PermissionChecker.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (PermissionChecker.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 allPermissionsGranted = false;
                 break;
             }
         }
 
         if (!allPermissionsGranted) {
-            PermissionRequester.e(this, permissions, MY_PERMISSIONS_REQUEST_CODE);
+            PermissionRequester.request(this, permissions, MY_PERMISSIONS_REQUEST_CODE);
         }
 
         testmode.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +141,7 @@ public class ConfigActivity extends BaseActivity {
                 long timeStamp = preferences.getLong(ConstantKey._SHR_END_SUBSCRIPTION, 0);
 
                 if (System.currentTimeMillis() > timeStamp && timeStamp != 0) {
-                    MessageHelper.b(0, getApplicationContext(), "Vous avez epuisé votre crédit de testeur, veuillez passer en mode PREMIUM").show();
+                    a_2.b(0, getApplicationContext(), "Vous avez epuisé votre crédit de testeur, veuillez passer en mode PREMIUM").show();
                 } else if (timeStamp == 0) {
                     timestampEndDate = (timestampEndDate / 1000 / 86400 + 3) * 86400 * 1000;
 
@@ -173,7 +171,7 @@ public class ConfigActivity extends BaseActivity {
                 long timeStamp = preferences.getLong(ConstantKey._SHR_END_SUBSCRIPTION, 0);
 
                 if (System.currentTimeMillis() > timeStamp && timeStamp != 0) {
-                    MessageHelper.b(0, getApplicationContext(), "Vous avez epuisé votre crédit de testeur, veuillez passer en mode PREMIUM").show();
+                    a_2.b(0, getApplicationContext(), "Vous avez epuisé votre crédit de testeur, veuillez passer en mode PREMIUM").show();
                 } else if (timeStamp == 0) {
                     timestampEndDate = (timestampEndDate / 1000 / 86400 + 7) * 86400 * 1000;
 

@@ -123,7 +123,7 @@ public class DetailRapportHistoryActivity extends k_2 {
         // calculateOper still runs with that value.
         if(extras != null) {
             date = extras.getString("date");
-            getSupportActionBar().o(date);
+            getSupportActionBar().setTitle(date);
         }
 
         // initView must run before calculateOper, because calculateOper writes to the labels that

@@ -10,16 +10,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenvevo.tpvmoney.lite.R;
+import com.zenvevo.tpvmoney.lite.utils.BluetoothPrinterOperation;
 import com.zenvevo.tpvmoney.lite.utils.IPrinterOpertion;
 
-import compat.BaseActivity;
+import d.k_2;
 
 import java.util.Locale;
 
 /**
  * Shows the text passed in the "print" extra and keeps a copy of it in textToPrint.
  */
-public class PrintingDetailActivity extends BaseActivity {
+public class PrintingDetailActivity extends k_2 {
     private PrinterInstance mPrinter;
     private IPrinterOpertion myOpertion;
     private static boolean isConnected;
@@ -67,6 +68,7 @@ public class PrintingDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.print_detail);
+        myOpertion = new BluetoothPrinterOperation(this);
 
         printText = (TextView) findViewById(R.id.id_textNote_details);
         printBtn = (Button) findViewById(R.id.textNote_print_btn);

@@ -29,7 +29,7 @@ import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.enterprise.EnterpriseActivity;
 import com.zenvevo.tpvmoney.lite.utils.SessionManager;
 
-import compat.BaseActivity;
+import d.k_2;
 
 import manager.SnackbarManager;
 
@@ -37,7 +37,7 @@ import manager.SnackbarManager;
  * First-time PIN setup. The two fields must hold the same text before the PIN is stored and
  * protection is switched on.
  */
-public class ConfigPinFirstActivity extends BaseActivity {
+public class ConfigPinFirstActivity extends k_2 {
 
     AppCompatButton btnValidateCodePin;
     TextInputEditText passCode;

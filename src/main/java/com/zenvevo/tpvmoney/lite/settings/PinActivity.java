@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.zenvevo.tpvmoney.lite.R;
 
-import compat.BaseActivity;
+import d.k_2;
 
 /**
  * Only sets the activity_pin layout.
  */
-public class PinActivity extends BaseActivity {
+public class PinActivity extends k_2 {
     private static final String ARG_CURRENT_PIN = "current_pin";
 
     @Override

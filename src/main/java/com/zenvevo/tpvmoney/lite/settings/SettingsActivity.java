@@ -21,14 +21,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.biometric.BiometricFragment;
 import androidx.biometric.BiometricPrompt;
 import androidx.biometric.BiometricViewModel;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.utils.SessionManager;
 
-import compat.BaseActivity;
+import d.k_2;
 
 import auth.AuthenticationCallback;
 import auth.AuthenticatorCheck;
@@ -41,7 +40,7 @@ import concurrent.MainExecutor;
  * Settings screen with buttons for PIN setup and PinActivity. It also starts a biometric prompt
  * and a possible enrollment request from onCreate.
  */
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends k_2 {
 
     private static final int REQUEST_CODE = 1010;
     private Executor executor;
@@ -156,13 +155,10 @@ public class SettingsActivity extends BaseActivity {
                 // is never added.
                 if (biometricFragment == null) {
                     biometricFragment = new BiometricFragment();
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.doAddOp(0, biometricFragment, "androidx.biometric.BiometricFragment", 1);
-                    transaction.commitInternal(true);
+                    fragmentManager.beginTransaction().add(biometricFragment, "androidx.biometric.BiometricFragment").commitAllowingStateLoss();
                     // Pending transactions run immediately, so the new fragment is attached before
                     // getActivity() is read below.
-                    fragmentManager.execPendingActions(true);
-                    fragmentManager.forcePostponedTransactions();
+                    fragmentManager.executePendingTransactions();
                 }
                 FragmentActivity activity = biometricFragment.getActivity();
                 if (activity == null) {

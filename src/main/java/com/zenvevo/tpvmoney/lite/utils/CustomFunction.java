@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import toast.ToastHelper;
+import o2.a_2;
 
 import org.json.JSONObject;
 
@@ -56,14 +56,14 @@ public class CustomFunction {
                 fis.close();
                 fos.close();
 
-                ToastHelper.info(context, "Enregistré dans le dossier "+exportFile.getAbsolutePath()).show();
+                a_2.c(context, "Enregistré dans le dossier "+exportFile.getAbsolutePath()).show();
             } else {
-                ToastHelper.alert(Toast.LENGTH_SHORT, context, "Une erreur est survenue lors de l'export").show();
+                a_2.b(Toast.LENGTH_SHORT, context, "Une erreur est survenue lors de l'export").show();
             }
         } catch (IOException e) {
             // Pass on error message to toast
             e.printStackTrace();
-            ToastHelper.alert(Toast.LENGTH_SHORT, context.getApplicationContext(), e.getMessage()).show();
+            a_2.b(Toast.LENGTH_SHORT, context.getApplicationContext(), e.getMessage()).show();
         }
     }
 

@@ -79,8 +79,6 @@ public class NotificationHelper {
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ChannelFactory.prepare();
-
             NotificationChannel notificationChannel = ChannelFactory.create(CHANNEL_NAME);
             ChannelFactory.register(notificationChannel);
             notificationManager.createNotificationChannel(notificationChannel);

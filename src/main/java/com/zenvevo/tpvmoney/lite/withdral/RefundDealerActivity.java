@@ -36,7 +36,7 @@ public class RefundDealerActivity extends k_2{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        getSupportActionBar().o("Remboursements");
+        getSupportActionBar().setTitle("Remboursements");
 
         withdralservice = new WithdralService(this);
         listView = findViewById(R.id.listViewWithdrall);

@@ -1,0 +1,23 @@
+// Stand-in for the app's Volley singleton (net.QueueProvider): one RequestQueue for the app, from the real Volley.
+// System property tpv.sync.url (e.g. http://127.0.0.1:8765) rewrites https://sync.example to that address.
+package net;
+
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
+
+public class QueueProvider {
+    private static RequestQueue queue;
+
+    public static synchronized RequestQueue getRequestQueue(Context context) {
+        if (queue == null) {
+            String sync = System.getProperty("tpv.sync.url");
+            queue = sync == null ? Volley.newRequestQueue(context.getApplicationContext())
+                    : Volley.newRequestQueue(context.getApplicationContext(),
+                            new HurlStack(url -> url.replaceFirst("^https://sync\\.example", sync)));
+        }
+        return queue;
+    }
+}
