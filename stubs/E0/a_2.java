@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 
 public class a_2 {
-    public static final int REQUEST_CODE = 2404;
+    private static final int REQUEST_CODE = 2404;
     private final Activity activity;
     public F0.a_2 a = F0.a_2.GALLERY;
     public boolean c;

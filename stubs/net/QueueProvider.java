@@ -1,5 +1,5 @@
 // Stand-in for the app's Volley singleton (net.QueueProvider): one RequestQueue for the app, from the real Volley.
-// System property tpv.sync.url (e.g. http://127.0.0.1:8765) rewrites https://sync.example to that address.
+// System property tpv.sync.url (e.g. http://127.0.0.1:8765), read at each request, rewrites https://sync.example to it.
 package net;
 
 import android.content.Context;
@@ -13,10 +13,10 @@ public class QueueProvider {
 
     public static synchronized RequestQueue getRequestQueue(Context context) {
         if (queue == null) {
-            String sync = System.getProperty("tpv.sync.url");
-            queue = sync == null ? Volley.newRequestQueue(context.getApplicationContext())
-                    : Volley.newRequestQueue(context.getApplicationContext(),
-                            new HurlStack(url -> url.replaceFirst("^https://sync\\.example", sync)));
+            queue = Volley.newRequestQueue(context.getApplicationContext(), new HurlStack(url -> {
+                String sync = System.getProperty("tpv.sync.url");
+                return sync == null ? url : url.replaceFirst("^https://sync\\.example", sync);
+            }));
         }
         return queue;
     }

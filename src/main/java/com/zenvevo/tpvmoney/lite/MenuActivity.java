@@ -434,7 +434,7 @@ public class MenuActivity extends AppCompatActivity {
                         if (addressPhone.contains("OrangeMoney") && body.contains("Cher client, vous avez transfere")) {
                             a_2.c(getApplicationContext(),body).show();
                             try {
-                                int numberDebutMessageOrange = body.indexOf("numero") + 6;
+                                int numberDebutMessageOrange = body.indexOf("numero ") + 7;
                                 int numberFinMessageOrange = body.indexOf(",",numberDebutMessageOrange);
                                 int amountDepotDebutMessageOrange = body.indexOf("transfere") + 9;
                                 int amountDepotfinMessageOrange = body.indexOf("FCFA",amountDepotDebutMessageOrange);

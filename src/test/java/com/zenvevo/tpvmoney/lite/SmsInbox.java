@@ -26,7 +26,12 @@ public class SmsInbox extends ContentProvider {
 
     /** Adds a message received now from address. */
     public static void add(String address, String body) {
-        MESSAGES.add(new Object[]{MESSAGES.size() + 1, address, body, String.valueOf(System.currentTimeMillis())});
+        add(address, body, System.currentTimeMillis());
+    }
+
+    /** Adds a message received at date (epoch milliseconds) from address. */
+    public static void add(String address, String body, long date) {
+        MESSAGES.add(new Object[]{MESSAGES.size() + 1, address, body, String.valueOf(date)});
     }
 
     @Override

@@ -64,9 +64,7 @@ public class LoginActivity extends k_2 {
 
                 SharedPreferences.Editor editor = preferences.edit();
 
-                // This value is added as-is to the millisecond time from
-                // System.currentTimeMillis() below.
-                long endSub = 86400;
+                long endSub = 86400 * 1000L;
 
                 boolean testerMode = preferences.getBoolean("testerMode", false);
                 // A missing key reads as 0, so on first use the check below falls through to the
@@ -83,7 +81,7 @@ public class LoginActivity extends k_2 {
                     long total_endSub = endSub + new Timestamp(System.currentTimeMillis()).getTime();
 
                     editor.putBoolean("testerMode", true);
-                    editor.putString("endSubscription", String.valueOf(total_endSub));
+                    editor.putLong("endSubscription", total_endSub);
                     editor.apply();
                     editor.commit();
 

@@ -74,9 +74,11 @@ public class PayInvoiceSonabelActivity extends k_2 {
 
                 ArrayList<PayInvoiceSonabelModel> mFilteredList = new ArrayList<>();
 
-                // No filter is applied yet, so the list shown is replaced by an empty one
+                // Keeps the invoices whose account number or name contains the text, ignoring case
                 for(PayInvoiceSonabelModel item : arrayList) {
-
+                    if (String.valueOf(item.getAccountNumber()).toLowerCase().contains(s.toString().toLowerCase())
+                            || String.valueOf(item.getNameOfCompt()).toLowerCase().contains(s.toString().toLowerCase()))
+                        mFilteredList.add(item);
                 }
 
                 // Replacing the adapter keeps arrayList intact. Clicks then read from the list

@@ -21,7 +21,7 @@ public class SmsProcessor {
 
             //ORANGE MOBILE DEPOSIT
             if (sender.contains("OrangeMoney") && message.contains("Cher client, vous avez transfere")) {
-                int nume = message.indexOf("numero") + 6;
+                int nume = message.indexOf("numero ") + 7;
                 String number = message.substring(nume, message.indexOf(",", nume));
 
                 int name = message.indexOf(number + ",") + 9;

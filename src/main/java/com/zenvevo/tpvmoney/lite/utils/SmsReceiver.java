@@ -263,7 +263,7 @@ public class SmsReceiver extends BroadcastReceiver {
                     try {
 
                         //recupere le numero de rechargement--------------------------
-                        int rechargIndex = msgData.indexOf("numero") + 6;
+                        int rechargIndex = msgData.indexOf("numero ") + 7;
                         int rechargEndIndex = msgData.indexOf(",", rechargIndex);
                         String rechargement = msgData.substring(rechargIndex, rechargEndIndex);
 

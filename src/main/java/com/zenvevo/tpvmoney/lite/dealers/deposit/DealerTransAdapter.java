@@ -156,15 +156,10 @@ public class DealerTransAdapter extends BaseAdapter {
                     public void onClick(DialogInterface dialog, int id) {
 
                         a_2.d(context, "Payé").show();
-                        // The status is written first, then the list is reloaded for the date in
-                        // this adapter's own myCalendar and redrawn. That calendar holds the time
-                        // the adapter was created.
+                        // The status is written, then set on the row's model, which the activity's
+                        // list (read by the search filter) shares, and the list is redrawn.
                         service.updateStatusPayement(arrayList.get(position).getDepositRefs(), "paid");
-                        SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
-                        String dateString = format.format(myCalendar.getTime());
-                        // This replaces only the adapter's list. The activity keeps its own
-                        // reference, which the search filter reads.
-                        arrayList = service.getAllDepositDealer(dateString);
+                        arrayList.get(position).setStatus("paid");
 
                         notifyDataSetChanged();
                     }
@@ -178,9 +173,7 @@ public class DealerTransAdapter extends BaseAdapter {
                         service.updateStatusPayement(arrayList.get(position).getDepositRefs(), "impaid");
                         a_2.e(context, "Impayé").show();
 
-                        SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
-                        String dateString = format.format(myCalendar.getTime());
-                        arrayList = service.getAllDepositDealer(dateString);
+                        arrayList.get(position).setStatus("impaid");
 
                         notifyDataSetChanged();
                     }
