@@ -21,7 +21,7 @@ public class WithdralService {
         dao = new SQLiteDAO(c);
     }
 
-    // Save withdrawal in database: created_at is today's dd-MM-yyyy, date_oper keeps the SMS date
+    // Save withdrawal in database: created_at is today's dd-MM-yyyy, as for deposits
     public long newWithdral(WithdralModel model) {
         ContentValues cv = new ContentValues();
         cv.put("customer_name", model.getCustomerName());
@@ -29,7 +29,7 @@ public class WithdralService {
         cv.put("amount", model.getDepositAmount());
         cv.put("refs", model.getDepositRefs());
         cv.put("network", model.getNetwork());
-        cv.put("date_oper", model.getCreatedAt());
+        cv.put("date_oper", model.getDateOper());
         cv.put("user_makeoper", model.getUserMakeOp());
         cv.put("created_at", new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime()));
         cv.put("sms", model.getMessage());
