@@ -81,7 +81,6 @@ public class HistoryDepositActivityTest {
         filter.setText("");
         l = list(a);
         l.getAdapter().getView(1, null, l).performClick();
-        latestDialog().getClass();
         ((AlertDialog) latestDialog()).findViewById(R.id.card_view_cni).performClick();
         started(a, WriteCniActivity.class, "D1");
         l.getAdapter().getView(1, null, l).performClick();
