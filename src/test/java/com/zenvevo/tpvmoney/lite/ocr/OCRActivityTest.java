@@ -48,12 +48,12 @@ public class OCRActivityTest {
         ShadowActivity.IntentForResult cam = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, cam.intent.getAction());
         Bitmap b = Bitmap.createBitmap(900, 200, Bitmap.Config.ARGB_8888);
-        new Canvas(b).drawColor(Color.WHITE);
+        Canvas c = new Canvas(b);
+        c.drawColor(Color.WHITE);
         Paint p = new Paint();
         p.setTextSize(72);
-        p.setAntiAlias(true);
-        new Canvas(b).drawText("CNI", 30, 130, p);
-        new Canvas(b).drawText("B12345678", 250, 130, p);
+        c.drawText("CNI", 30, 130, p);
+        c.drawText("B12345678", 250, 130, p); // drawn apart: tesseract drops a narrow space
         File f = tmp.newFile("cni.png");
         try (FileOutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
         shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));

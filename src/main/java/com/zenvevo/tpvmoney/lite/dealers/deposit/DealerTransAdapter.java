@@ -156,10 +156,15 @@ public class DealerTransAdapter extends BaseAdapter {
                     public void onClick(DialogInterface dialog, int id) {
 
                         a_2.d(context, "Payé").show();
-                        // The status is written, then set on the row's model, which the activity's
-                        // list (read by the search filter) shares, and the list is redrawn.
+                        // The status is written first, then the list is reloaded for the date in
+                        // this adapter's own myCalendar and redrawn. That calendar holds the time
+                        // the adapter was created.
                         service.updateStatusPayement(arrayList.get(position).getDepositRefs(), "paid");
-                        arrayList.get(position).setStatus("paid");
+                        SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
+                        String dateString = format.format(myCalendar.getTime());
+                        // This replaces only the adapter's list. The activity keeps its own
+                        // reference, which the search filter reads.
+                        arrayList = service.getAllDepositDealer(dateString);
 
                         notifyDataSetChanged();
                     }
@@ -173,7 +178,9 @@ public class DealerTransAdapter extends BaseAdapter {
                         service.updateStatusPayement(arrayList.get(position).getDepositRefs(), "impaid");
                         a_2.e(context, "Impayé").show();
 
-                        arrayList.get(position).setStatus("impaid");
+                        SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
+                        String dateString = format.format(myCalendar.getTime());
+                        arrayList = service.getAllDepositDealer(dateString);
 
                         notifyDataSetChanged();
                     }

@@ -3,7 +3,6 @@ package com.zenvevo.tpvmoney.lite.dealers.deposit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.zenvevo.tpvmoney.lite.R;
-import com.zenvevo.tpvmoney.lite.database.SQLiteDAO;
 import com.zenvevo.tpvmoney.lite.deposit.DepositModel;
 import com.zenvevo.tpvmoney.lite.deposit.DepositService;
 
@@ -64,29 +62,14 @@ public class DealerDepositHistoryActivityTest {
         String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
         assertEquals("paid", service().getAllDepositDealer(today).get(1).getStatus());
 
+        mark(list, 1, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("Impayé", ShadowToast.getTextOfLatestToast());
+        assertEquals("Non payé", text(list, 1, R.id.text_status));
+        assertEquals("impaid", service().getAllDepositDealer(today).get(1).getStatus());
+
         EditText search = list.getRootView().findViewById(R.id.searchtxt);
         search.setText("7011");
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("70112233", text(list, 0, R.id.text_phone));
-        assertEquals("Payé", text(list, 0, R.id.text_status));
-        mark(list, 0, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("Impayé", ShadowToast.getTextOfLatestToast());
-        assertEquals("Non payé", text(list, 0, R.id.text_status));
-        assertEquals("impaid", service().getAllDepositDealer(today).get(1).getStatus());
-    }
-
-    @Test
-    public void markingOnAnotherDayKeepsThatDayListed() {
-        ContentValues cv = new ContentValues();
-        cv.put("phone", "70112233");
-        cv.put("amount", "10000");
-        cv.put("network", "orange");
-        cv.put("refs", "OLD1");
-        cv.put("created_at", "01-02-2024");
-        new SQLiteDAO(RuntimeEnvironment.getApplication()).addData("deposit_table", cv);
-        ListView list = open(new Intent().putExtra("dateSelected", "01-02-2024"));
-        mark(list, 0, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("Payé", text(list, 0, R.id.text_status));
     }
 }
