@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.zenvevo.tpvmoney.lite.R;
+import com.zenvevo.tpvmoney.lite.payinvoice.PrintingDetailActivity;
 
 import d.k_2;
 
@@ -84,8 +85,9 @@ public class FreePrinterActivity extends k_2 {
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This handler only stores the text in printText and sends nothing.
+                // The text is handed to the print screen, which sends it to the printer.
                 printText = editText.getText().toString();
+                startActivity(new Intent(FreePrinterActivity.this, PrintingDetailActivity.class).putExtra("print", printText));
             }
         });
 

@@ -3,8 +3,10 @@ package com.zenvevo.tpvmoney.lite.payinvoice;
 import escpos.PrinterInstance;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,7 +20,8 @@ import d.k_2;
 import java.util.Locale;
 
 /**
- * Shows the text passed in the "print" extra and keeps a copy of it in textToPrint.
+ * Shows the text passed in the "print" extra and prints it on the Bluetooth printer: the print
+ * button asks to turn Bluetooth on and choose the printer until one is connected.
  */
 public class PrintingDetailActivity extends k_2 {
     private PrinterInstance mPrinter;
@@ -83,6 +86,18 @@ public class PrintingDetailActivity extends k_2 {
             // textToPrint.
             printText.setText(intent.getStringExtra("print"));
         }
+
+        printBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mPrinter = myOpertion.getPrinter();
+                if (mPrinter == null) {
+                    startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), ENABLE_BT);
+                } else {
+                    mPrinter.printText(textToPrint);
+                }
+            }
+        });
     }
 
     /**

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.deposit.DepositModel;
 import com.zenvevo.tpvmoney.lite.deposit.DepositService;
+import com.zenvevo.tpvmoney.lite.payinvoice.PrintingDetailActivity;
 
 import d.f_2;
 import d.k_2;
@@ -66,6 +67,15 @@ public class ShowDetailTransActivity extends k_2 {
         smsDetail = findViewById(R.id.smsDetail);
         printBtn = findViewById(R.id.printBtn);
         btnCheckCni = findViewById(R.id.btnCheckCni);
+
+        printBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(ShowDetailTransActivity.this, PrintingDetailActivity.class);
+                intent.putExtra("print", stringType + "\nMontant: " + stringMontant + "\nTel: " + stringPhone + "\nCNI: " + stringCni);
+                startActivity(intent);
+            }
+        });
 
         withdralservice = new WithdralService(this);
         depositService = new DepositService(this);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.zenvevo.tpvmoney.lite.R;
+import com.zenvevo.tpvmoney.lite.payinvoice.PrintingDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,11 +34,15 @@ public class FreePrinterActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void picksImageFromGalleryAndClears() throws Exception {
+    public void sendsTextToPrintScreenPicksImageAndClears() throws Exception {
         FreePrinterActivity a = Robolectric.buildActivity(FreePrinterActivity.class).setup().get();
         EditText text = a.findViewById(R.id.editTextText);
         ImageView image = a.findViewById(R.id.imageView);
         text.setText("Bonjour");
+        a.findViewById(R.id.btnSend).performClick();
+        Intent print = shadowOf(a).getNextStartedActivity();
+        assertEquals(PrintingDetailActivity.class.getName(), print.getComponent().getClassName());
+        assertEquals("Bonjour", print.getStringExtra("print"));
         a.findViewById(R.id.btnImg).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());

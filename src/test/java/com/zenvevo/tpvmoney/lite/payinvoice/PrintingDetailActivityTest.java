@@ -2,6 +2,7 @@ package com.zenvevo.tpvmoney.lite.payinvoice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.zenvevo.tpvmoney.lite.R;
-import com.zenvevo.tpvmoney.lite.utils.BluetoothPrinterOperation;
 import com.zenvevo.tpvmoney.lite.utils.IPrinterOpertion;
 
 import escpos.PrinterInstance;
@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -53,31 +54,30 @@ public class PrintingDetailActivityTest {
         return op.getPrinter();
     }
 
-    private void assertPrintsThroughDevice(PrinterInstance printer) throws Exception {
-        assertEquals(0, printer.printText("OK\n"));
-        InputStream sink = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
-        byte[] got = new byte[sink.available()];
-        sink.read(got);
-        assertEquals("OK\n", new String(got));
-    }
-
     @Test
-    public void connectDeviceOpensThePairedPrinter() throws Exception {
+    public void printAsksForBluetoothAndPrinterThenPrintsTheInvoice() throws Exception {
         assertEquals("Facture 123", ((TextView) screen.findViewById(R.id.id_textNote_details)).getText().toString());
-        screen.onActivityResult(PrintingDetailActivity.CONNECT_DEVICE, Activity.RESULT_OK,
-                new Intent().putExtra(BluetoothPrinterOperation.EXTRA_DEVICE_ADDRESS, device.getAddress()));
-        assertPrintsThroughDevice(awaitPrinter());
-    }
-
-    @Test
-    public void enableBtRefusedToastsAcceptedListsPairedDevices() throws Exception {
-        screen.onActivityResult(PrintingDetailActivity.ENABLE_BT, Activity.RESULT_CANCELED, null);
-        assertEquals("Bluetooth not enabled", ShadowToast.getTextOfLatestToast());
-        screen.onActivityResult(PrintingDetailActivity.ENABLE_BT, Activity.RESULT_OK, null);
+        screen.findViewById(R.id.textNote_print_btn).performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.intent.getAction());
+        assertEquals(PrintingDetailActivity.ENABLE_BT, ask.requestCode);
+        shadowOf(screen).receiveResult(ask.intent, Activity.RESULT_OK, null);
         ShadowAlertDialog chooser = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Printer58", chooser.getItems()[0].toString());
         chooser.clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertPrintsThroughDevice(awaitPrinter());
+        awaitPrinter();
+        screen.findViewById(R.id.textNote_print_btn).performClick();
+        InputStream sink = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        byte[] got = new byte[sink.available()];
+        sink.read(got);
+        assertEquals("Facture 123\n\n\n\n", new String(got));
+    }
+
+    @Test
+    public void enableBtRefusedOnlyToasts() {
+        screen.onActivityResult(PrintingDetailActivity.ENABLE_BT, Activity.RESULT_CANCELED, null);
+        assertEquals("Bluetooth not enabled", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

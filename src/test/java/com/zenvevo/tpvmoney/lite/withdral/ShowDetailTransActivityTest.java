@@ -17,6 +17,7 @@ import com.zenvevo.tpvmoney.lite.clients.CustomersModel;
 import com.zenvevo.tpvmoney.lite.clients.CustomersService;
 import com.zenvevo.tpvmoney.lite.deposit.DepositModel;
 import com.zenvevo.tpvmoney.lite.deposit.DepositService;
+import com.zenvevo.tpvmoney.lite.payinvoice.PrintingDetailActivity;
 import com.zenvevo.tpvmoney.lite.statistique.AnalyseActivity;
 
 import org.junit.Test;
@@ -60,6 +61,10 @@ public class ShowDetailTransActivityTest {
         ShowDetailTransActivity a = open("D1");
         assertEquals("Dépôt|5000 F|sms D1", ((TextView) a.findViewById(R.id.showTypeSms)).getText() + "|"
                 + ((TextView) a.findViewById(R.id.amount_)).getText() + "|" + ((TextView) a.findViewById(R.id.smsDetail)).getText());
+        a.findViewById(R.id.printBtn).performClick();
+        Intent print = shadowOf(a).getNextStartedActivity();
+        assertEquals(PrintingDetailActivity.class.getName(), print.getComponent().getClassName());
+        assertEquals("Depot\nMontant: 5000 F\nTel: 70112233\nCNI: null", print.getStringExtra("print"));
         View attach = a.findViewById(R.id.btnCheckCni);
         assertEquals(View.VISIBLE, attach.getVisibility());
         attach.performClick();
