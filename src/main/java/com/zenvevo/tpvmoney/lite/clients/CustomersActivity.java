@@ -111,6 +111,13 @@ public class CustomersActivity extends k_2
                 customAlertDialog();
             }
         });
+        findViewById(R.id.btnOcrCustomer).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view)
+            {
+                startActivity(new Intent(getApplicationContext(), OCRCustomerActivity.class));
+            }
+        });
         custListView = findViewById(R.id.cust_list_view);
         // A failure while loading is only logged.
         try

@@ -192,6 +192,16 @@ public class EnterpriseActivity extends k_2 {
             return true;
         }
 
+        if (id == R.id.action_pin) {
+            startActivity(new Intent(getApplicationContext(), com.zenvevo.tpvmoney.lite.settings.SettingsActivity.class));
+            return true;
+        }
+
+        if (id == R.id.action_parametres) {
+            startActivity(new Intent(getApplicationContext(), com.zenvevo.tpvmoney.lite.parametres.SettingsActivity.class));
+            return true;
+        }
+
         if (id == R.id.action_users) {
             // Opening the users screen also starts a full synchronisation.
             startActivity(new Intent(getApplicationContext(), UsersActivity.class));

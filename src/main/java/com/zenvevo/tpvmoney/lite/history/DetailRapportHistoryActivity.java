@@ -1,6 +1,8 @@
 package com.zenvevo.tpvmoney.lite.history;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -10,6 +12,7 @@ import com.zenvevo.tpvmoney.lite.deposit.DepositModel;
 import com.zenvevo.tpvmoney.lite.deposit.DepositService;
 import com.zenvevo.tpvmoney.lite.payinvoice.PayInvoiceSonabelModel;
 import com.zenvevo.tpvmoney.lite.payinvoice.PayInvoiceSonabelService;
+import com.zenvevo.tpvmoney.lite.statistique.GraphiqueActivity;
 import com.zenvevo.tpvmoney.lite.withdral.WithdralModel;
 import com.zenvevo.tpvmoney.lite.withdral.WithdralService;
 
@@ -129,6 +132,12 @@ public class DetailRapportHistoryActivity extends k_2 {
         // initView must run before calculateOper, because calculateOper writes to the labels that
         // initView finds.
         initView();
+        cardGraphique.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), GraphiqueActivity.class));
+            }
+        });
 
         calculateOper(date);
 

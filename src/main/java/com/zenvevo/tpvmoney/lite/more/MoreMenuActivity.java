@@ -8,6 +8,11 @@ import androidx.cardview.widget.CardView;
 
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.clients.CustomersActivity;
+import com.zenvevo.tpvmoney.lite.history.RapportHistoryActivity;
+import com.zenvevo.tpvmoney.lite.dealers.DealerNewDepositActivity;
+import com.zenvevo.tpvmoney.lite.dealers.deposit.DealerDepositHistoryActivity;
+import com.zenvevo.tpvmoney.lite.withdral.RefundDealerActivity;
+import com.zenvevo.tpvmoney.lite.freeprinter.FreePrinterActivity;
 import com.zenvevo.tpvmoney.lite.payinvoice.PayInvoiceSonabelActivity;
 
 import d.k_2;
@@ -51,6 +56,41 @@ public class MoreMenuActivity extends k_2 {
             @Override
             public void onClick(View v) {
                 a_2.c(getApplicationContext(),"Bientôt disponiblle").show();
+            }
+        });
+
+        findViewById(R.id.cardRapport).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), RapportHistoryActivity.class));
+            }
+        });
+
+        findViewById(R.id.cardDealerDeposit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), DealerNewDepositActivity.class));
+            }
+        });
+
+        findViewById(R.id.cardDealerHistory).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), DealerDepositHistoryActivity.class));
+            }
+        });
+
+        findViewById(R.id.cardRefund).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), RefundDealerActivity.class));
+            }
+        });
+
+        findViewById(R.id.cardFreePrinter).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), FreePrinterActivity.class));
             }
         });
     }
