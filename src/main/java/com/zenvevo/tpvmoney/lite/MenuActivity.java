@@ -129,7 +129,9 @@ public class MenuActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
         registerReceiver(smsReceiver, filter);
         NotificationHelper.scheduleDailyNotification(getApplicationContext());
-        new CustomFunction().synchroData(getApplicationContext());
+        if (getSharedPreferences("loginInfo", MODE_PRIVATE).getString("makesynchro", null) != null) {
+            new CustomFunction().synchroData(getApplicationContext());
+        }
         checkForUpdates();
 
         for (String permission : permissions) {

@@ -133,8 +133,8 @@ public class CustomersAdapter extends BaseAdapter
 
                 // Displaying the alert dialog
                 builder.g();
-               // Returning false marks the long press as not consumed.
-               return false;
+               // Returning true consumes the long press, so the click does not also open the details.
+               return true;
             }
         });
 

@@ -72,13 +72,13 @@ public class LoginActivity extends k_2 {
                 long endSubs = preferences.getLong("endSubscription", 0);
                 a_2.c(getApplicationContext(), String.valueOf(endSubs)).show();
 
-                // Tester mode starts only when the stored end time is not later than now.
-                // Otherwise the user is told to switch to premium and stays on this screen.
-                if (endSubs > new Timestamp(System.currentTimeMillis()).getTime()) {
+                // Tester mode is refused once a stored end time has passed, and the user is told
+                // to switch to premium and stays on this screen. A stored end is kept.
+                if (new Timestamp(System.currentTimeMillis()).getTime() > endSubs && endSubs != 0) {
                     a_2.b(0, getApplicationContext(), "Vous avez epuisé votre crédit de testeur, veuillez passer en mode PREMIUM").show();
                 } else  {
 
-                    long total_endSub = endSub + new Timestamp(System.currentTimeMillis()).getTime();
+                    long total_endSub = endSubs != 0 ? endSubs : endSub + new Timestamp(System.currentTimeMillis()).getTime();
 
                     editor.putBoolean("testerMode", true);
                     editor.putLong("endSubscription", total_endSub);

@@ -118,8 +118,9 @@ public class NewInvoiceSONABEL extends k_2 {
                     a_2.b(0, getApplicationContext(), "Veuillez sélectionner le type de facture").show();
                 }
 
-                // All four conditions must hold together for this message to appear.
-                if(amountInvoice.getText().toString().isEmpty() && noAbonne.getText().toString().length() < 11 && ussdNetworkSend == null && cashValue == null) {
+                // An empty amount or a meter number shorter than 11 digits shows this message and
+                // places no call, as does a missing network together with a missing invoice type.
+                if(amountInvoice.getText().toString().isEmpty() || noAbonne.getText().toString().length() < 11 || ussdNetworkSend == null && cashValue == null) {
                     a_2.b(0, getApplicationContext(), "Veuillez remplir correctement les champs").show();
                 } else if(ussdNetworkSend != null) {
                     // "#" is encoded as "%23" because a raw "#" in a tel: URI starts a fragment.

@@ -72,6 +72,10 @@ public class CustomFunction {
         SharedPreferences sharedpreferences = context.getSharedPreferences("loginInfo", Context.MODE_PRIVATE);
 
         String code = sharedpreferences.getString("uniq_key_seller", null);
+        if (code == null) {
+            code = shortUUID();
+            sharedpreferences.edit().putString("uniq_key_seller", code).apply();
+        }
         return code;
     }
 

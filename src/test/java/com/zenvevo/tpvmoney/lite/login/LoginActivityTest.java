@@ -1,6 +1,7 @@
 package com.zenvevo.tpvmoney.lite.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 
@@ -47,5 +49,22 @@ public class LoginActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Vous utilisez l'application en mode test, Ce mode sera indisponible à compter du "
                 + new SimpleDateFormat("dd-MM-yyyy").format(end), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void testModeKeepsATimeLeftAndRefusesOnceItHasPassed() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("loginInfo", 0);
+        long end = System.currentTimeMillis() + 3 * 86400000L;
+        prefs.edit().putLong("endSubscription", end).commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.testmode).performClick();
+        assertEquals(MenuActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(end, prefs.getLong("endSubscription", 0));
+
+        prefs.edit().putLong("endSubscription", System.currentTimeMillis() - 1000).commit();
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.testmode).performClick();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("Vous avez epuisé votre crédit de testeur, veuillez passer en mode PREMIUM", ShadowToast.getTextOfLatestToast());
     }
 }

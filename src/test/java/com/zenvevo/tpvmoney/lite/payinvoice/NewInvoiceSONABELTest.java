@@ -20,10 +20,14 @@ import org.robolectric.shadows.ShadowToast;
 public class NewInvoiceSONABELTest {
 
     private static NewInvoiceSONABEL send(int... choices) {
+        return send("12345678901", "5000", choices);
+    }
+
+    private static NewInvoiceSONABEL send(String meter, String amount, int... choices) {
         NewInvoiceSONABEL a = Robolectric.buildActivity(NewInvoiceSONABEL.class).setup().get();
         for (int id : choices) a.findViewById(id).performClick();
-        ((EditText) a.findViewById(R.id.noAbonne)).setText("12345678901");
-        ((EditText) a.findViewById(R.id.amountInvoice)).setText("5000");
+        ((EditText) a.findViewById(R.id.noAbonne)).setText(meter);
+        ((EditText) a.findViewById(R.id.amountInvoice)).setText(amount);
         a.findViewById(R.id.btnSend).performClick();
         return a;
     }
@@ -51,5 +55,14 @@ public class NewInvoiceSONABELTest {
         assertNull(shadowOf(send(R.id.cashOrdi)).getNextStartedActivity());
         assertTrue(ShadowToast.showedToast("Veuillez sélectionner le réseau"));
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void emptyAmountOrShortMeterIsRefusedAndDialsNothing() {
+        assertNull(shadowOf(send("12345678901", "", R.id.cashOrdi, R.id.moovImg)).getNextStartedActivity());
+        assertEquals("Veuillez remplir correctement les champs", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        assertNull(shadowOf(send("1234567890", "5000", R.id.cashOrdi, R.id.moovImg)).getNextStartedActivity());
+        assertEquals("Veuillez remplir correctement les champs", ShadowToast.getTextOfLatestToast());
     }
 }

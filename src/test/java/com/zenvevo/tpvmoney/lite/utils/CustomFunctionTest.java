@@ -4,11 +4,13 @@ import static org.junit.Assert.*;
 
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.SharedPreferences;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
 import com.android.volley.RequestQueue;
+import com.zenvevo.tpvmoney.lite.MenuActivity;
 import com.zenvevo.tpvmoney.lite.database.SQLiteDAO;
 import com.zenvevo.tpvmoney.lite.deposit.DepositModel;
 import com.zenvevo.tpvmoney.lite.deposit.DepositService;
@@ -22,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -85,6 +88,18 @@ public class CustomFunctionTest {
         Map<String, JSONObject> byRefs = new TreeMap<>();
         for (String b : server.bodies) byRefs.put(new JSONObject(b).getString("refs"), new JSONObject(b));
         return byRefs;
+    }
+
+    @Test
+    public void menuSyncsOnlyWhenSwitchedOnAndSendsAStoredSellerCode() throws Exception {
+        SharedPreferences prefs = app.getSharedPreferences("loginInfo", 0);
+        prefs.edit().remove("uniq_key_seller").putLong("endSubscription", System.currentTimeMillis() + 86400000L).commit();
+        deposit("D1", "100", "1");
+        assertTrue(sync(c -> Robolectric.buildActivity(MenuActivity.class).setup()).isEmpty());
+        prefs.edit().putString("makesynchro", "makesynchro").commit();
+        String sent = sync(c -> Robolectric.buildActivity(MenuActivity.class).setup()).get("D1").getString("uniq_key_seller");
+        assertNotEquals("null", sent);
+        assertEquals(prefs.getString("uniq_key_seller", null), sent);
     }
 
     @Test
