@@ -26,6 +26,16 @@ public class MoreMenuActivity extends k_2 {
 
     CardView cardSonabel, cardCni, cardMoovUnit, cardOrUnit, cardTelUnit, cardOnea ;
 
+    // Clicking the card with this id opens the given screen
+    private void opensOnClick(int cardId, final Class<?> screen) {
+        findViewById(cardId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getApplicationContext(), screen));
+            }
+        });
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,39 +69,10 @@ public class MoreMenuActivity extends k_2 {
             }
         });
 
-        findViewById(R.id.cardRapport).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(getApplicationContext(), RapportHistoryActivity.class));
-            }
-        });
-
-        findViewById(R.id.cardDealerDeposit).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(getApplicationContext(), DealerNewDepositActivity.class));
-            }
-        });
-
-        findViewById(R.id.cardDealerHistory).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(getApplicationContext(), DealerDepositHistoryActivity.class));
-            }
-        });
-
-        findViewById(R.id.cardRefund).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(getApplicationContext(), RefundDealerActivity.class));
-            }
-        });
-
-        findViewById(R.id.cardFreePrinter).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(getApplicationContext(), FreePrinterActivity.class));
-            }
-        });
+        opensOnClick(R.id.cardRapport, RapportHistoryActivity.class);
+        opensOnClick(R.id.cardDealerDeposit, DealerNewDepositActivity.class);
+        opensOnClick(R.id.cardDealerHistory, DealerDepositHistoryActivity.class);
+        opensOnClick(R.id.cardRefund, RefundDealerActivity.class);
+        opensOnClick(R.id.cardFreePrinter, FreePrinterActivity.class);
     }
 }
