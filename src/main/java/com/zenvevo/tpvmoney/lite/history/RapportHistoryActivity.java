@@ -12,6 +12,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.zenvevo.tpvmoney.lite.R;
+import com.zenvevo.tpvmoney.lite.database.ConstantKey;
+import com.zenvevo.tpvmoney.lite.database.SQLiteDAO;
 
 import d.k_2;
 
@@ -29,7 +31,7 @@ public class RapportHistoryActivity extends k_2{
         // GROUP BY created_at gives one row per distinct created_at value, newest first by that
         // column's sort order. Only deposit_table is read, so dates that have only withdrawals or
         // invoices are not listed.
-        Cursor cursor = db.rawQuery("SELECT * FROM deposit_table GROUP BY created_at ORDER BY created_at DESC",null);
+        Cursor cursor = new SQLiteDAO(this).getAllData(ConstantKey.SELECT_ALL_DEPOSIT_TABLE_BY_DATE);
         if (cursor != null && cursor.getCount() > 0){
             if (cursor.moveToFirst()){
                 do {

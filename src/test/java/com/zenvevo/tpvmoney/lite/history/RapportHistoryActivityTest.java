@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenvevo.tpvmoney.lite.MenuActivity;
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.database.SQLiteDAO;
 import com.zenvevo.tpvmoney.lite.deposit.DepositModel;
 import com.zenvevo.tpvmoney.lite.deposit.DepositService;
+import com.zenvevo.tpvmoney.lite.more.MoreMenuActivity;
 import com.zenvevo.tpvmoney.lite.payinvoice.PayInvoiceSonabelModel;
 import com.zenvevo.tpvmoney.lite.payinvoice.PayInvoiceSonabelService;
 import com.zenvevo.tpvmoney.lite.withdral.WithdralModel;
@@ -37,6 +39,20 @@ public class RapportHistoryActivityTest {
 
     private void invoice(String amount, String network) {
         new PayInvoiceSonabelService(app).newInvoiceSonabel(new PayInvoiceSonabelModel(amount, "C1", "I" + network, "1433", "KABORE", "sms", "u", network, null));
+    }
+
+    @Test
+    public void freshInstallOpensFromTheMenuWithAnEmptyList() {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        menu.findViewById(R.id.cardMore).performClick();
+        Intent more = shadowOf(menu).getNextStartedActivity();
+        assertEquals(MoreMenuActivity.class.getName(), more.getComponent().getClassName());
+        MoreMenuActivity m = Robolectric.buildActivity(MoreMenuActivity.class, more).setup().get();
+        m.findViewById(R.id.cardRapport).performClick();
+        Intent rapport = shadowOf(m).getNextStartedActivity();
+        assertEquals(RapportHistoryActivity.class.getName(), rapport.getComponent().getClassName());
+        RapportHistoryActivity r = Robolectric.buildActivity(RapportHistoryActivity.class, rapport).setup().get();
+        assertEquals(0, ((ListView) r.findViewById(R.id.datalist)).getAdapter().getCount());
     }
 
     @Test
