@@ -288,9 +288,9 @@ public final class PrinterInstance implements Serializable {
                 // 模式
                 start[2] = (byte) 1;
                 // nL nH
-                start[3] = (byte) (heightPix % 240);
-                // For example, width 200 gives nL 200 and nH 0.
-                start[4] = (byte) ((heightPix / 240 > 0) ? 1 : 0);
+                start[3] = (byte) (heightPix % 256);
+                // For example, width 200 gives nL 200 and nH 0, and width 384 nL 128 and nH 1.
+                start[4] = (byte) (heightPix / 256);
 
                 k = 4;
                 isEmpty = true;

@@ -65,9 +65,8 @@ public final class TextRenderer {
 						canvas.drawText(text2, 0, this.cursorY, paint);
 					}
 					text = text.substring(breakIndex, text.length());
-					// Each drawn line counts as one full width of the original measurement, and
-					// the loop stops once that total is used up.
-					textLineWidth -= maxWidth;
+					// What is left to draw is measured again, and the loop stops once it is empty.
+					textLineWidth = paint.measureText(text);
 					this.cursorY += Math.ceil(this.paint.getFontMetrics().descent
 									- this.paint.getFontMetrics().ascent);
 				} else {

@@ -127,7 +127,7 @@ public final class TextTable {
 							// Steps back one character and prefers the last space. At width 4, "ab
 							// cdef" becomes "ab" with " cdef" carried over and trimmed on the next
 							// row, while "abcdef" keeps "abc".
-							index -= 1;
+							index = Math.max(index - 1, 0);
 							int temp = line[i].substring(0, index)
 									.lastIndexOf(" ");
 							if (temp == -1)

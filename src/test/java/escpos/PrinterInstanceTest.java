@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.bluetooth.BluetoothSocket;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +17,9 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import port.BluetoothPort;
 
@@ -76,6 +81,35 @@ public class PrinterInstanceTest {
         printer.printRasterBitmap(bmp);
         // each row: SYN n d1..dn (one dot line, leftmost dot in the high bit), then NAK 1 (feed one dot line)
         assertArrayEquals(new byte[]{0x16, 2, (byte) 0x81, 0, 0x15, 1, 0x16, 2, 0, 1, 0x15, 1}, sent());
+    }
+
+    @Test
+    public void escBitmapGivesItsColumnCountInTwoBytes() {
+        Bitmap bmp = Bitmap.createBitmap(384, 1, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.WHITE);
+        bmp.setPixel(0, 0, Color.BLACK);
+        printer.printEscBitmap(bmp);
+        byte[] b = sent();
+        // ESC * 1 nL nH (384 columns: nL 128, nH 1), one byte per column, then CR LF
+        assertArrayEquals(new byte[]{27, '*', 1, (byte) 128, 1, (byte) 0x80}, Arrays.copyOf(b, 6));
+        assertEquals(5 + 384 + 2, b.length);
+    }
+
+    @Test
+    public void wrappedTextDrawsEveryLine() {
+        List<String> lines = new ArrayList<>();
+        TextRenderer r = new TextRenderer();
+        r.canvas = new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                lines.add(text.trim());
+            }
+        };
+        r.paint = new Paint();
+        r.lineWidth = (int) r.paint.measureText("aaaaa bbbb");
+        r.wrap = true;
+        r.drawWrappedText("aaaaa bbbbb ccccc ddddd eeeee fffff");
+        assertEquals(Arrays.asList("aaaaa", "bbbbb", "ccccc", "ddddd", "eeeee", "fffff"), lines);
     }
 
     @Test

@@ -260,6 +260,13 @@ public class MenuActivity extends AppCompatActivity {
         backPressedCount = 0;
     }
 
+    @Override
+    public void onDestroy() {
+        // The SMS receiver registered in onCreate leaves with this screen.
+        unregisterReceiver(smsReceiver);
+        super.onDestroy();
+    }
+
     public void setOnBackgroundRunner(String username){
         // Créer un objet Calendar pour la date du jour
                 Calendar c = Calendar.getInstance();
@@ -560,9 +567,9 @@ public class MenuActivity extends AppCompatActivity {
                         }
 
                     } while (cursor.moveToNext());
-
-                    cursor.close();
                 }
+                // Closed also when today has no SMS.
+                if (cursor != null) cursor.close();
     }
 
 }

@@ -141,11 +141,13 @@ public class CustomersActivity extends k_2
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
-                // Each change rebuilds the filtered list from the full custArrayList. Matching is
+                // Each change rebuilds the filtered list from the stored customers, read again so
+                // that a deleted one stays out. Matching is
                 // case-insensitive and may occur anywhere in the phone number. A phone shorter
                 // than the query is skipped before the contains test. An empty query keeps every
                 // customer.
                 int textLength = s.length();
+                custArrayList = cServie.getAllCustomers();
 
                 ArrayList<CustomersModel> tempArrayList = new ArrayList<>();
                 for(CustomersModel custodel:custArrayList)

@@ -113,9 +113,9 @@ public class CustomersAdapter extends BaseAdapter
                         // result of 0 leaves the list unchanged and shows no toast.
                         if(customersService.deleteCustomerById(String.valueOf(customersModelArrayList.get(position).getId())) > 0)
                         {
-                            // Replacing the list reference before notifyDataSetChanged makes
-                            // getCount and getView read the fresh rows.
-                            customersModelArrayList = customersService.getAllCustomers();
+                            // Only the deleted row leaves the shown list, so a filtered list
+                            // keeps matching the search text.
+                            customersModelArrayList.remove(position);
                             notifyDataSetChanged();
 
                             Toast.makeText(parent.getContext(), R.string.record_deleted, Toast.LENGTH_SHORT).show();

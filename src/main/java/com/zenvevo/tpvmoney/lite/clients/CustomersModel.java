@@ -44,6 +44,7 @@ public class CustomersModel {
 
     public CustomersModel(String id, String name, String phone, String cni, String location)
     {
+        this.id = id;
         this.name = name;
         this.phone = phone;
         this.location = location;

@@ -101,6 +101,7 @@ public class CustomersService {
             }while(cursor.moveToNext());
 
         };
+        cursor.close();
 
         return arrayList;
     }

@@ -62,8 +62,8 @@ public class OCRCustomerActivity extends k_2
             {
                 c2.a_2 image = c2.a_2.a(this, imageUri);
                 h_2<d_2> result = ((TextRecognizerImpl) textRecognizer).d(image);
-                // On success, both the stored text and the displayed text are replaced. Failures
-                // are ignored, which leaves any earlier result in place.
+                // On success, both the stored text and the displayed text are replaced. A failure
+                // clears them, so no earlier scan is saved, and tells the user.
                 result.b(o1.e_2.a, new c_2<d_2>() {
                     @Override
                     public void onSuccess(d_2 text)
@@ -77,6 +77,9 @@ public class OCRCustomerActivity extends k_2
                     @Override
                     public void onFailure(Exception e)
                     {
+                        recognizeText = "";
+                        ocrTextView.setText("");
+                        o2.a_2.b(0, getApplicationContext(), "Texte non reconnu").show();
                     }
                 });
             } catch (IOException e)

@@ -146,7 +146,6 @@ public final class SQLiteDAO {
 
     public long addData(String TABLE_NAME, ContentValues values) {
         long rowId = database.insert(TABLE_NAME, null, values);
-        database.close();
         return rowId;
     }
 

@@ -103,6 +103,8 @@ public class DealerNewDepositActivity extends k_2 {
                     a_2.b(0, getApplicationContext(),"Veuillez selectionner le r\u00e9seau").show();
                 }else if (contactNumber.length() < 5){
                     a_2.b(0, getApplicationContext(),"Contact incorrect").show();
+                }else if (amt.isEmpty()){
+                    a_2.b(0, getApplicationContext(),"Montant incorrect").show();
                 }else {
                     String hash = Uri.encode("#");
                     String ussd = ussdNetworkSend + contactNumber + "*" +amt +hash;

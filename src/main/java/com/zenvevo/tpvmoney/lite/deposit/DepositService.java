@@ -171,6 +171,7 @@ public class DepositService {
         } else {
             cni = "";
         }
+        if (cursil != null) cursil.close();
 
         // An empty cni stored in customers_table also triggers the fallback, since it compares
         // equal to "".
@@ -194,6 +195,7 @@ public class DepositService {
             if (cursIm != null && cursIm.moveToFirst()) {
                 cni = cursIm.getString(cursIm.getColumnIndex("cni"));
             }
+            if (cursIm != null) cursIm.close();
 
         }
 

@@ -122,6 +122,9 @@ public class NewDepositActivity extends k_2 {
                 else if(phoneValue.length()<5){
                     a_2.b(0, getApplicationContext(), "Contact incorrect").show();
                 }
+                else if(amountValue.isEmpty()){
+                    a_2.b(0, getApplicationContext(), "Montant incorrect").show();
+                }
                 else{
                     /*****************************************
                      *  from ussd parse to uri
@@ -158,9 +161,8 @@ public class NewDepositActivity extends k_2 {
                             if (ussdNetworkSend.equals(_USSD_MOOV_DEPOSIT_NATIO)) {
                                 // c'est moov
                                 position = simOnPhone("onatel", "moov");
-                                // The SIM slot index from simOnPhone is used directly as the index
-                                // into the call accounts array.
-                                phoneAccountHandle = simCardInfo[position];
+                                // The call account is the one of the SIM in the slot from simOnPhone.
+                                phoneAccountHandle = accountOfSlot(simCardInfo, position);
                                 if (simVersion >= Build.VERSION_CODES.M) {
                                     // This key is the value of
                                     // TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE.
@@ -169,7 +171,7 @@ public class NewDepositActivity extends k_2 {
                             } else {
                                 // c'est orange money
                                 position = simOnPhone("orange", "celtel");
-                                phoneAccountHandle = simCardInfo[position];
+                                phoneAccountHandle = accountOfSlot(simCardInfo, position);
                                 if (simVersion >= Build.VERSION_CODES.M) {
                                     intent.putExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE", phoneAccountHandle);
                                 }
@@ -177,12 +179,12 @@ public class NewDepositActivity extends k_2 {
                         }
 
                         try {
-                            // ACTION_CALL needs the CALL_PHONE permission. Without it the
-                            // SecurityException is only logged, nothing is dialed, and the user
-                            // gets no message.
+                            // ACTION_CALL needs the CALL_PHONE permission. Without it nothing is
+                            // dialed and the user is told so.
                             startActivity(intent);
                         } catch (SecurityException e) {
                             e.printStackTrace();
+                            a_2.b(0, getApplicationContext(), "Permission d'appel refusée").show();
                         }
                     }
                 }
@@ -190,6 +192,26 @@ public class NewDepositActivity extends k_2 {
         });
     }
 
+
+    /**
+     * The call account of the SIM in the given slot, matched by subscription id (API 30 on), so
+     * the accounts' order and any non-SIM account do not matter; null, and the dialer chooses,
+     * when none matches. Below API 30 accounts cannot be matched, and the slot indexes them.
+     */
+    @SuppressLint("MissingPermission")
+    private PhoneAccountHandle accountOfSlot(PhoneAccountHandle[] accounts, int slot) {
+        if (Build.VERSION.SDK_INT < 30) {
+            return accounts[slot];
+        }
+        SubscriptionInfo sim = SubscriptionManager.from(this).getActiveSubscriptionInfoForSimSlotIndex(slot);
+        TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        for (PhoneAccountHandle account : accounts) {
+            if (sim != null && tManager.getSubscriptionId(account) == sim.getSubscriptionId()) {
+                return account;
+            }
+        }
+        return null;
+    }
 
     /********************************************************************
      Définir avec quelle sim on va faire l'operation

@@ -48,11 +48,8 @@ public class EnterpriseService {
         values.put("company_address", model.getCompanyAddress());
         values.put("logo_name", model.getCompanyLogoName());
         values.put("logo_path", model.getCompanyLogoPath());
-        values.put("created_by_id", "001");
+        // created_by_id and created_at keep what addData wrote.
         values.put("updated_by_id", "");
-        Timestamp timestamp = new Timestamp(System.currentTimeMillis());
-        // An update also overwrites created_at with the current time and resets both author ids.
-        values.put("created_at", String.valueOf(timestamp.getTime()));
 
         return dao.updateById("profiles_table", values, id);
     }
@@ -86,6 +83,7 @@ public class EnterpriseService {
                 arrayList.add(model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return arrayList;
 

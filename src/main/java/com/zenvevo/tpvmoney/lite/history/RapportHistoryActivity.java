@@ -39,6 +39,7 @@ public class RapportHistoryActivity extends k_2{
                 } while (cursor.moveToNext());
             }
         }
+        if (cursor != null) cursor.close();
 
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, arrayList);
         list.setAdapter(arrayAdapter);

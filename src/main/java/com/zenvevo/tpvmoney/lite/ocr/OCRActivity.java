@@ -104,7 +104,7 @@ public class OCRActivity extends k_2  {
 
     /**
      * Does nothing without an image. Recognition runs asynchronously, and recognizeText and the
-     * shown text are replaced only on success. A failed pass keeps the previous result.
+     * shown text are replaced on success. A failed pass clears them and tells the user.
      */
     private void recognizeText() {
         if (imageUri != null) {
@@ -122,6 +122,9 @@ public class OCRActivity extends k_2  {
                 task.a(new b_2() {
                     @Override
                     public void onFailure(Exception e) {
+                        recognizeText = "";
+                        ocrTextView.setText("");
+                        o2.a_2.b(0, getApplicationContext(), "Texte non reconnu").show();
                     }
                 });
             } catch (IOException e) {

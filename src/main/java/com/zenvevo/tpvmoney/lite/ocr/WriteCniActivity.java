@@ -105,10 +105,10 @@ public class WriteCniActivity extends k_2 {
             @Override
             public void onClick(View v) {
 
-                // Example: CNI, "A1", "X", "Y" gives "CNI\nA1\nDate délivrance= X\nExpire le=
-                // \nY". The otherInfo text lands on the line after the expiry label.
+                // Example: CNI, "A1", "X", "Y" gives "CNI\nA1\nDate délivrance= X\nExpire le= Y".
+                // The otherInfo text, the expiry date and more, follows the expiry label.
                 String info = dataselected+ "\n"+ cniEdt.getText().toString()+ "\nDate délivrance= "+ dateBegin.getText().toString()+ ""
-                        + "\nExpire le= " + "\n"+otherInfo.getText().toString();
+                        + "\nExpire le= " + otherInfo.getText().toString();
 
                 // Same routing as the OCR screen: only "withdrall" goes to withdrawals, and
                 // everything else goes to deposits.

@@ -127,9 +127,13 @@ public class NewInvoiceSONABEL extends k_2 {
                     // Example: "*555*4*3*2*1*" + "12345678901" + "*" + "5000" + "%23".
                     String numeroUssd = Uri.encode("#"), messageUssd = ussdNetworkSend + noAbonne.getText().toString() + "*" + amountInvoice.getText().toString() + numeroUssd;
                     // ACTION_CALL dials without user confirmation and needs the CALL_PHONE
-                    // permission. Without it, startActivity throws a SecurityException.
+                    // permission. Without it nothing is dialed and the user is told so.
                     Intent intent = new Intent(Intent.ACTION_CALL); intent.setData(Uri.parse("tel:" + messageUssd));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (SecurityException e) {
+                        a_2.b(0, getApplicationContext(), "Permission d'appel refusée").show();
+                    }
                 }
             }
         });

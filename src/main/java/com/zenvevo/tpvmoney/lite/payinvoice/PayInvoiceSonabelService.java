@@ -48,7 +48,7 @@ public class PayInvoiceSonabelService {
                 @SuppressLint("Range") String user = cursor.getString(cursor.getColumnIndex("user_makeoper"));
 
                 PayInvoiceSonabelModel model = new PayInvoiceSonabelModel(montant, code_rec, taxe, account_number, collecteur, texte_sms,
-                        date_oper, network, date_oper);
+                        user, network, date_oper);
                 arrayList.add(model);
             } while (cursor.moveToNext());
         }
@@ -81,9 +81,10 @@ public class PayInvoiceSonabelService {
                 @SuppressLint("Range") String date_oper = cursor.getString(cursor.getColumnIndex("created_at"));
                 @SuppressLint("Range") String account_number = cursor.getString(cursor.getColumnIndex("number_account"));
                 @SuppressLint("Range") String taxe = cursor.getString(cursor.getColumnIndex("refs"));
+                @SuppressLint("Range") String user = cursor.getString(cursor.getColumnIndex("user_makeoper"));
 
                 PayInvoiceSonabelModel model = new PayInvoiceSonabelModel(montant, code_rec, taxe, account_number, collecteur, texte_sms,
-                        date_oper, network, date_oper);
+                        user, network, date_oper);
                 arrayList.add(model);
             } while (cursor.moveToNext());
         }
@@ -117,9 +118,10 @@ public class PayInvoiceSonabelService {
                 @SuppressLint("Range") String date_oper = cursor.getString(cursor.getColumnIndex("created_at"));
                 @SuppressLint("Range") String account_number = cursor.getString(cursor.getColumnIndex("number_account"));
                 @SuppressLint("Range") String taxe = cursor.getString(cursor.getColumnIndex("refs"));
+                @SuppressLint("Range") String user = cursor.getString(cursor.getColumnIndex("user_makeoper"));
 
                 PayInvoiceSonabelModel model = new PayInvoiceSonabelModel(montant, code_rec, taxe, account_number, collecteur, texte_sms,
-                        date_oper, network, date_oper);
+                        user, network, date_oper);
                 arrayList.add(model);
             } while (cursor.moveToNext());
         }

@@ -32,6 +32,7 @@ import com.zenvevo.tpvmoney.lite.utils.SessionManager;
 import d.k_2;
 
 import manager.SnackbarManager;
+import o2.a_2;
 
 /**
  * First-time PIN setup. The two fields must hold the same text before the PIN is stored and
@@ -54,9 +55,11 @@ public class ConfigPinFirstActivity extends k_2 {
         btnValidateCodePin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This is an exact text comparison, so two empty fields count as matching and are
-                // accepted.
-                if (passCode.getText().toString().equals(passCode2.getText().toString()) == false) {
+                // An empty PIN is refused with a toast; otherwise the two fields must hold the
+                // same text.
+                if (passCode.getText().toString().isEmpty()) {
+                    a_2.b(0, getApplicationContext(), "Veuillez saisir un code PIN").show();
+                } else if (passCode.getText().toString().equals(passCode2.getText().toString()) == false) {
                     // Look for the nearest suitable parent of the content view to host the snackbar
                     View view = findViewById(android.R.id.content);
                     // The climb stops at the first CoordinatorLayout or at the content

@@ -53,8 +53,8 @@ public class AnalyseActivity extends k_2 {
         depositService = new DepositService(this);
         payInvoiceSonabelService = new PayInvoiceSonabelService(this);
 
-        // One try covers all four loops, so a failing row stops every later sum, and the labels
-        // still show whatever was added so far.
+        // One try covers all four loops, so a failing row stops every later sum; the labels
+        // still show whatever was added so far, and a toast says the totals are incomplete.
         try {
 
             // ORANGE MONEY
@@ -83,6 +83,7 @@ public class AnalyseActivity extends k_2 {
 
         } catch (Exception e) {
             e.getStackTrace();
+            o2.a_2.b(0, getApplicationContext(), "Montant illisible, totaux incomplets").show();
         }
 
         omDepositAmountTxt.setText("Dépot= " + addspace(String.valueOf(orange_amout_deposit_total)) + " FCFA");

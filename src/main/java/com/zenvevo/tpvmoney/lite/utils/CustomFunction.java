@@ -22,7 +22,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -45,16 +44,13 @@ public class CustomFunction {
             File exportFile = new File(externalDir, "sauvegarde_TPV.db");
 
             if (dbFile.exists()) {
-                FileInputStream fis = new FileInputStream(dbFile);
-                FileOutputStream fos = new FileOutputStream(exportFile);
-                FileChannel src = fis.getChannel();
-                FileChannel dst = fos.getChannel();
-                dst.transferFrom(src, 0, src.size());
-                src.close();
-                dst.close();
-
-                fis.close();
-                fos.close();
+                // Closing the streams, also when the copy fails, closes their channels.
+                try (FileInputStream fis = new FileInputStream(dbFile);
+                     FileOutputStream fos = new FileOutputStream(exportFile)) {
+                    FileChannel src = fis.getChannel();
+                    FileChannel dst = fos.getChannel();
+                    dst.transferFrom(src, 0, src.size());
+                }
 
                 a_2.c(context, "Enregistré dans le dossier "+exportFile.getAbsolutePath()).show();
             } else {
@@ -100,7 +96,7 @@ public class CustomFunction {
 
     public String shortUUID() {
         UUID uuid = UUID.randomUUID();
-        long l = ByteBuffer.wrap(uuid.toString().getBytes()).getLong();
+        long l = uuid.getMostSignificantBits() & Long.MAX_VALUE;
         return Long.toString(l, Character.MAX_RADIX);
     }
 

@@ -153,14 +153,17 @@ public class SmsReceiver extends BroadcastReceiver {
                     String date_num = formater.format(now.getTime());
 
                     if (msgData.contains(date_num) && msgData.contains("Jours")) {
+                        try {
+                            int dateIndex = msgData.indexOf("Jours=") + 6;
+                            int datenumIndex = msgData.indexOf(".", dateIndex);
+                            String date_num_month = msgData.substring(dateIndex, datenumIndex);
 
-                        int dateIndex = msgData.indexOf("Jours=") + 6;
-                        int datenumIndex = msgData.indexOf(".", dateIndex);
-                        String date_num_month = msgData.substring(dateIndex, datenumIndex);
+                            Integer numberOfDigits =Integer.valueOf(date_num_month);
 
-                        Integer numberOfDigits =Integer.valueOf(date_num_month);
-
-                        totalmonth = numberOfDigits / 30;
+                            totalmonth = numberOfDigits / 30;
+                        } catch (Exception e) {
+                            Log.e("abonnement = ", String.valueOf(e.getMessage()));
+                        }
                     }
                 }
 
@@ -199,7 +202,7 @@ public class SmsReceiver extends BroadcastReceiver {
                             objectif_bt = Double.valueOf(objectifbt);
 
                             int louageMtIndex = msgData.indexOf("PRIME FIXE:") + 11;
-                            int louageMtEndIndex = msgData.indexOf("T", louageBtIndex) - 1;
+                            int louageMtEndIndex = msgData.indexOf("T", louageMtIndex) - 1;
                             String objectifmt = msgData.substring(louageMtIndex, louageMtEndIndex);
                             objectif_mt = Double.valueOf(objectifmt);
                         }else if(msgData.contains("Redevance") && !msgData.contains("PRIME FIXE")){
@@ -247,7 +250,8 @@ public class SmsReceiver extends BroadcastReceiver {
                         new PayInvoiceSonabelService(context.getApplicationContext()).newInvoiceSonabel(sonabel);
 
                     } catch (Exception e) {
-                        Log.e("sonabel = ", e.getMessage());
+                        Log.e("sonabel = ", String.valueOf(e.getMessage()));
+                        a_2.b(0, context.getApplicationContext(), "Facture SONABEL non enregistrée").show();
                     }
 
                 }

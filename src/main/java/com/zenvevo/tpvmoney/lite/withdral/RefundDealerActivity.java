@@ -79,9 +79,9 @@ public class RefundDealerActivity extends k_2{
 
                 for (WithdralModel c : arrayList) {
                     // A record whose phone is shorter than the typed text is skipped before the
-                    // substring test.
-                    if( (textlength <= c.getCustomerPhone().length()) ){
-                        if (c.getCustomerPhone().toLowerCase().contains(constraint.toString().toLowerCase())){
+                    // substring test. A missing phone is matched as the "null" text its row shows.
+                    if( (textlength <= String.valueOf(c.getCustomerPhone()).length()) ){
+                        if (String.valueOf(c.getCustomerPhone()).toLowerCase().contains(constraint.toString().toLowerCase())){
                             tempArrayList.add(c);
                         }
                     }

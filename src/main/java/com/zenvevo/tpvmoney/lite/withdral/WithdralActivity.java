@@ -79,9 +79,10 @@ public class WithdralActivity extends k_2{
                 ArrayList<WithdralModel> tempArrayList = new ArrayList<WithdralModel>();
 
                 // Matching ignores case and accepts a hit in either the phone or the amount. It
-                // always starts from arrayList, so a shorter query widens the result.
+                // always starts from arrayList, so a shorter query widens the result. A missing
+                // phone is matched as the "null" text that its row shows.
                 for (WithdralModel c : arrayList) {
-                        if (c.getCustomerPhone().toLowerCase().contains(constraint.toString().toLowerCase()) || c.getDepositAmount().toLowerCase().contains(constraint.toString().toLowerCase()) ){
+                        if (String.valueOf(c.getCustomerPhone()).toLowerCase().contains(constraint.toString().toLowerCase()) || c.getDepositAmount().toLowerCase().contains(constraint.toString().toLowerCase()) ){
                             tempArrayList.add(c);
                         }
                 }

@@ -112,4 +112,24 @@ public class CustomersActivityTest {
         assertEquals("70112233", phone(a, 0));
         assertEquals(1, new CustomersService(a).getAllCustomers().size());
     }
+
+    @Test
+    public void deleteUnderFilterKeepsTheFilterAndTheDeletedOneStaysOut() {
+        CustomersService one = new CustomersService(RuntimeEnvironment.getApplication());
+        one.addAgentByDealer(new CustomersModel("", "Awa", "76998877", "", ""));
+        one.addAgentByDealer(new CustomersModel("", "Jean", "70112233", "", ""));
+        assertEquals(2, one.getAllCustomers().size());
+        add("Ali", "70112299");
+        CustomersActivity a = open(null);
+        EditText search = a.findViewById(R.id.serchCustomer);
+        search.setText("7011");
+        row(a, 0).performLongClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list(a).getAdapter().getCount());
+        assertEquals("70112299", phone(a, 0));
+        search.setText("701");
+        assertEquals(1, list(a).getAdapter().getCount());
+        assertEquals("70112299", phone(a, 0));
+    }
 }

@@ -36,7 +36,7 @@ public class WriteCniActivityTest {
         ((EditText) w.findViewById(R.id.otherInfo)).setText("01-02-2031");
         w.findViewById(R.id.btnSave).performClick();
         assertEquals("Enregistré", ShadowToast.getTextOfLatestToast());
-        assertEquals("CARTE REFUGIÉ\nR42\nDate délivrance= 01-02-2021\nExpire le= \n01-02-2031",
+        assertEquals("CARTE REFUGIÉ\nR42\nDate délivrance= 01-02-2021\nExpire le= 01-02-2031",
                 new DepositService(app).getDepositByRefs("D1").get(0).getCustomerCni());
     }
 }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,6 +64,15 @@ public class ConfigPinFirstActivityTest {
         assertFalse(prefs().contains("pin"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(snackbars(a).isEmpty());
+    }
+
+    @Test
+    public void emptyPinIsRefused() {
+        ConfigPinFirstActivity a = submit("", "");
+        assertEquals("Veuillez saisir un code PIN", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(prefs().contains("pin"));
+        assertFalse(prefs().getBoolean("appprotect", false));
     }
 
     @Test

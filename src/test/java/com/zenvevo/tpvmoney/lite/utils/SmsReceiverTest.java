@@ -11,6 +11,8 @@ import com.zenvevo.tpvmoney.lite.SmsFixtures;
 import com.zenvevo.tpvmoney.lite.SmsInbox;
 import com.zenvevo.tpvmoney.lite.deposit.DepositModel;
 import com.zenvevo.tpvmoney.lite.deposit.DepositService;
+import com.zenvevo.tpvmoney.lite.payinvoice.PayInvoiceSonabelModel;
+import com.zenvevo.tpvmoney.lite.payinvoice.PayInvoiceSonabelService;
 import com.zenvevo.tpvmoney.lite.withdral.WithdralService;
 
 import org.junit.Test;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +44,17 @@ public class SmsReceiverTest {
         SmsFixtures.assertImported(app);
         receive();
         SmsFixtures.assertImported(app);
+    }
+
+    @Test
+    public void oddSubscriptionSmsIsPassedAndFixedPremiumInvoiceIsStored() {
+        SmsInbox.install();
+        SmsInbox.add("+22600000001", "Abonnement effectué par Acme Services: " + new SimpleDateFormat("ddMMyyyy").format(new Date()) + " Jours: 30", SmsFixtures.todayAt(0));
+        SmsInbox.add(SmsFixtures.OM, "SONABEL: paiement de facture reussi. Nom : KABORE ALI, No.Compteur: 14332645937, Tsdaae:160.30 Tde:53.00F PRIME FIXE:200.0 TVA : 0.0F Redevance:100.0 Puissance Cout energie: 2636.7F Energie payee: 27 Kwh. ID : CP240312.1550.E44444", SmsFixtures.todayAt(1));
+        receive();
+        List<PayInvoiceSonabelModel> invoices = new PayInvoiceSonabelService(app).getAllInvoice();
+        assertEquals(1, invoices.size());
+        assertEquals(3150.0, Double.parseDouble(invoices.get(0).getAmount()), 0.001);
     }
 
     @Test

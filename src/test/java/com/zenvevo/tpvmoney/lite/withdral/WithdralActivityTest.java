@@ -136,11 +136,18 @@ public class WithdralActivityTest {
         ((EditText) w.findViewById(R.id.dateBegin)).setText("01-01-2020");
         ((EditText) w.findViewById(R.id.otherInfo)).setText("01-01-2030");
         w.findViewById(R.id.btnSave).performClick();
-        String saved = "PASSPORT\nB123\nDate délivrance= 01-01-2020\nExpire le= \n01-01-2030";
+        String saved = "PASSPORT\nB123\nDate délivrance= 01-01-2020\nExpire le= 01-01-2030";
         assertEquals(saved, new WithdralService(app).getWithdralByRefs("OM1").get(0).getCustomerCni());
         ShowDetailTransActivity d = open(ShowDetailTransActivity.class, detail("OM1"));
         assertEquals(saved, ((TextView) d.findViewById(R.id.cni)).getText().toString());
         assertEquals("Retrait", ((TextView) d.findViewById(R.id.showTypeSms)).getText().toString());
+    }
+
+    @Test
+    public void searchCopesWithAWithdrawalWithoutPhone() {
+        new WithdralService(app).newWithdral(new WithdralModel("3000", null, "Awa", "orange", "OM9", "", "", ""));
+        assertEquals(1, filter(open(WithdralActivity.class, null), "3000").getAdapter().getCount());
+        assertEquals(0, filter(open(RefundDealerActivity.class, null), "7").getAdapter().getCount());
     }
 
     @Test

@@ -200,9 +200,9 @@ public class DealerTransAdapter extends BaseAdapter {
                 intent.putExtra("type", "deposit");
                 context.startActivity(intent);
 
-                // Returning false leaves the long press unconsumed, so on release the row's click
-                // handler can also run and open the status dialog.
-                return false;
+                // Returning true consumes the long press, so the row's click does not also open
+                // the status dialog.
+                return true;
             }
         });
         // Return the completed view to render on screen
