@@ -142,10 +142,9 @@ public class CustomersActivity extends k_2
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
                 // Each change rebuilds the filtered list from the stored customers, read again so
-                // that a deleted one stays out. Matching is
-                // case-insensitive and may occur anywhere in the phone number. A phone shorter
-                // than the query is skipped before the contains test. An empty query keeps every
-                // customer.
+                // that a deleted one stays out. Matching is case-insensitive and may occur
+                // anywhere in the phone number. A phone shorter than the query is skipped before
+                // the contains test. An empty query keeps every customer.
                 int textLength = s.length();
                 custArrayList = cServie.getAllCustomers();
 

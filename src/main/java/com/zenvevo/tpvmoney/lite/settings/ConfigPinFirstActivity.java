@@ -35,8 +35,8 @@ import manager.SnackbarManager;
 import o2.a_2;
 
 /**
- * First-time PIN setup. The two fields must hold the same text before the PIN is stored and
- * protection is switched on.
+ * First-time PIN setup. The two fields must hold the same, non-empty text before the PIN is
+ * stored and protection is switched on.
  */
 public class ConfigPinFirstActivity extends k_2 {
 
