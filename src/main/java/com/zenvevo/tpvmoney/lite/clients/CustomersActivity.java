@@ -1,7 +1,5 @@
 package com.zenvevo.tpvmoney.lite.clients;
 
-import H.j_2;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -13,11 +11,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zenvevo.tpvmoney.lite.R;
-
-import d.f_2;
-import d.k_2;
 
 import java.util.ArrayList;
 
@@ -27,7 +25,7 @@ import o2.a_2;
  * Lists stored customers, filters them by phone number as the user types, and opens a form dialog
  * to add a new one.
  */
-public class CustomersActivity extends k_2
+public class CustomersActivity extends AppCompatActivity
 {
     private EditText cniEdt, fullName, phoneNumber, address, custSearch;
     private EditText customer_phone_number;
@@ -44,18 +42,16 @@ public class CustomersActivity extends k_2
      */
     public void customAlertDialog()
     {
-        j_2 dialogBuilder = new j_2(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = this.getLayoutInflater();
         int layout = R.layout.customer_form;
         View dialogView = inflater.inflate(layout, null);
-        f_2 params = (f_2) dialogBuilder.c;
-        params.c = R.drawable.icon_android;
-        params.e = "Ajouter un contact";
-        params.r = dialogView;
-        params.l = true;
+        dialogBuilder.setIcon(R.drawable.icon_android);
+        dialogBuilder.setTitle("Ajouter un contact");
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.setCancelable(true);
 
-        dialogBuilder.a();
-        d.j_2 b = dialogBuilder.g();
+        AlertDialog b = dialogBuilder.show();
 
         // These views come from the inflated dialog layout, not the activity layout, so the locals
         // shadow the fields of the same name.

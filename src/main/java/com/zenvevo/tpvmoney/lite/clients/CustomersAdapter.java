@@ -1,7 +1,5 @@
 package com.zenvevo.tpvmoney.lite.clients;
 
-import H.j_2;
-
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +9,10 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenvevo.tpvmoney.lite.R;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.f_2;
-import d.k_2;
+import com.zenvevo.tpvmoney.lite.R;
 
 import java.util.ArrayList;
 
@@ -24,11 +22,11 @@ import java.util.ArrayList;
  */
 public class CustomersAdapter extends BaseAdapter
 {
-    private k_2 context;
+    private AppCompatActivity context;
     ArrayList<CustomersModel> customersModelArrayList;
     CustomersService customersService;
 
-    public CustomersAdapter(k_2 context, ArrayList<CustomersModel> arrayList, CustomersService service)
+    public CustomersAdapter(AppCompatActivity context, ArrayList<CustomersModel> arrayList, CustomersService service)
     {
         this.context = context;
         this.customersModelArrayList = arrayList;
@@ -98,13 +96,12 @@ public class CustomersAdapter extends BaseAdapter
             public boolean onLongClick(View v)
             {
                 // Show dialog here
-                j_2 builder = new j_2(parent.getContext());
-                f_2 params = (f_2) builder.c;
-                params.e = "Supprimer " ;
-                params.g = "Voulez vous vraiment supprimer?" ;
+                AlertDialog.Builder builder = new AlertDialog.Builder(parent.getContext());
+                builder.setTitle("Supprimer ");
+                builder.setMessage("Voulez vous vraiment supprimer?");
 
                 // Method overriding for button yes
-                builder.e("Oui", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("Oui", new DialogInterface.OnClickListener() {
 
                     // Click listener on yes button
                     public void onClick(DialogInterface dialog, int which) {
@@ -124,7 +121,7 @@ public class CustomersAdapter extends BaseAdapter
                 });
 
                 // Method overriding for button cancel
-                builder.d("Non", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Non", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -132,7 +129,7 @@ public class CustomersAdapter extends BaseAdapter
                 });
 
                 // Displaying the alert dialog
-                builder.g();
+                builder.show();
                // Returning true consumes the long press, so the click does not also open the details.
                return true;
             }
@@ -163,20 +160,18 @@ public class CustomersAdapter extends BaseAdapter
      */
     public void showItem(int position, ViewGroup parent)
     {
-        j_2 dialogBuilder = new j_2(parent.getContext());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(parent.getContext());
         LayoutInflater inflater = LayoutInflater.from(context);
         int layout = R.layout.seller_info_dialog;
 
         View dialogView = inflater.inflate(layout, (ViewGroup) context.findViewById(R.id.seller_profile_root));
 
-        f_2 params = (f_2) dialogBuilder.c;
-        params.c = R.drawable.icon_android;
-        params.e = "Détails Client";
-        params.r = dialogView;
-        params.l = true;
+        dialogBuilder.setIcon(R.drawable.icon_android);
+        dialogBuilder.setTitle("Détails Client");
+        dialogBuilder.setView(dialogView);
+        dialogBuilder.setCancelable(true);
 
-        dialogBuilder.a();
-        d.j_2 b = dialogBuilder.g();
+        AlertDialog b = dialogBuilder.show();
 
 
         TextView custIdTxt = dialogView.findViewById(R.id.dial_seller_id);

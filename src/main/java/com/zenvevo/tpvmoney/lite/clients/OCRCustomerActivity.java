@@ -1,5 +1,7 @@
 package com.zenvevo.tpvmoney.lite.clients;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import E0.a_2;
 
 import android.content.Intent;
@@ -12,8 +14,6 @@ import android.widget.TextView;
 
 import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
 import com.zenvevo.tpvmoney.lite.R;
-
-import d.k_2;
 
 import e2.d_2;
 import e2.e_2;
@@ -30,7 +30,7 @@ import o1.h_2;
  * Captures a photo with the camera and runs text recognition on it. The recognized text is saved
  * as the customer's cni, together with the entered phone number.
  */
-public class OCRCustomerActivity extends k_2
+public class OCRCustomerActivity extends AppCompatActivity
 {
     TextView ocrTextView;
     Button btnRedo, btnSave;

@@ -11,12 +11,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zenvevo.tpvmoney.lite.MenuActivity;
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.database.ConstantKey;
 import com.zenvevo.tpvmoney.lite.login.LoginActivity;
-
-import d.k_2;
 
 import java.util.Calendar;
 
@@ -26,7 +26,7 @@ import y.PermissionRequester;
 
 import z.PermissionChecker;
 
-public class ConfigActivity extends k_2 {
+public class ConfigActivity extends AppCompatActivity {
     SharedPreferences preferences;
     Button valideConfig;
     private static final int MY_PERMISSIONS_REQUEST_CODE = 100;

@@ -11,18 +11,18 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.clients.CustomersModel;
 import com.zenvevo.tpvmoney.lite.clients.CustomersService;
 import com.zenvevo.tpvmoney.lite.utils.CustomFunction;
 
-import d.k_2;
-
 import o2.a_2;
 
 import z.c_2;
 
-public class DealerNewDepositActivity extends k_2 {
+public class DealerNewDepositActivity extends AppCompatActivity {
     Button  depositSend;
     EditText amount;
     ImageView  moovDeposit, omDeposit;

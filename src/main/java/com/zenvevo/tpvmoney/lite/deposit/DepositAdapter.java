@@ -1,7 +1,5 @@
 package com.zenvevo.tpvmoney.lite.deposit;
 
-import H.j_2;
-
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,15 +9,14 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.ocr.OCRActivity;
 import com.zenvevo.tpvmoney.lite.ocr.WriteCniActivity;
 import com.zenvevo.tpvmoney.lite.withdral.ShowDetailTransActivity;
-
-import d.f_2;
-import d.k_2;
 
 import java.util.ArrayList;
 
@@ -31,11 +28,11 @@ import z.c_2;
  */
 public class DepositAdapter extends BaseAdapter {
 
-    private k_2 context;
+    private AppCompatActivity context;
     ArrayList<DepositModel> arrayList;
     DepositService service;
 
-    public DepositAdapter(k_2 context, ArrayList<DepositModel> data, DepositService depositService) {
+    public DepositAdapter(AppCompatActivity context, ArrayList<DepositModel> data, DepositService depositService) {
         this.context = context;
         this.arrayList = data;
         this.service = depositService;
@@ -47,24 +44,22 @@ public class DepositAdapter extends BaseAdapter {
      * type "deposit".
      */
     public void dialogAskCni(final int position, final ViewGroup parent){
-        j_2 builder = new j_2(parent.getContext());
-        f_2 AlertDialogParams = (f_2) builder.c;
+        AlertDialog.Builder builder = new AlertDialog.Builder(parent.getContext());
 
-        AlertDialogParams.c = 2131689472;
-        AlertDialogParams.e = "Option à choisir";
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setTitle("Option à choisir");
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // The two cards are looked up in this view below, so ask_cni_layout must contain card_cni
         // and card_view_cni.
         View viewLayout = inflater.inflate(R.layout.ask_cni_layout,(ViewGroup) context.findViewById(R.id.layout_admin_pass));
 
-        AlertDialogParams.r = viewLayout;
-        AlertDialogParams.l= true;
+        builder.setView(viewLayout);
+        builder.setCancelable(true);
 
-        builder.a();
         // The dialog reference is kept so each card can dismiss it before starting the next
         // screen.
-        final d.j_2 dialog = builder.g();
+        final AlertDialog dialog = builder.show();
 
         CardView card_cni = (CardView) viewLayout.findViewById(R.id.card_cni);
         CardView card_view_cni = (CardView) viewLayout.findViewById(R.id.card_view_cni);

@@ -1,7 +1,5 @@
 package com.zenvevo.tpvmoney.lite.deposit;
 
-import H.j_2;
-
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,10 +14,10 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.zenvevo.tpvmoney.lite.R;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.f_2;
-import d.k_2;
+import com.zenvevo.tpvmoney.lite.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,7 +28,7 @@ import o2.a_2;
 /**
  * Lists the deposits of one day, newest first, with a local filter box and a global phone search.
  */
-public class HistoryDepositActivity extends k_2 {
+public class HistoryDepositActivity extends AppCompatActivity {
 
     protected DepositService depositService;
     ArrayList<DepositModel> arrayList;
@@ -44,23 +42,21 @@ public class HistoryDepositActivity extends k_2 {
     //Custom alert
     public void customPopupSearch() {
 
-        d.j_2 dialog;
+        AlertDialog dialog;
         Button resetSearch;
 
-        j_2 infomAlert = new j_2(this);
+        AlertDialog.Builder infomAlert = new AlertDialog.Builder(this);
 
-        f_2 alert = (f_2) infomAlert.c;
-        alert.c = R.drawable.app_test_logo;
-        alert.e = "Recherche globale";
+        infomAlert.setIcon(R.drawable.app_test_logo);
+        infomAlert.setTitle("Recherche globale");
 
         // Infom builder
         LayoutInflater layoutInflater = getLayoutInflater();
         View viewHandlerCustomer = layoutInflater.inflate(R.layout.custom_search, null);
-        alert.r = viewHandlerCustomer;
-        alert.l = true;
+        infomAlert.setView(viewHandlerCustomer);
+        infomAlert.setCancelable(true);
 
-        infomAlert.a();
-        dialog = infomAlert.g();
+        dialog = infomAlert.show();
 
         resetSearch = viewHandlerCustomer.findViewById(R.id.search_full);
         EditText phoneNumber = viewHandlerCustomer.findViewById(R.id.search_phone_reset);

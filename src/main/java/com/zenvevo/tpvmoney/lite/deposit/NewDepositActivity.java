@@ -19,13 +19,13 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.clients.CustomersModel;
 import com.zenvevo.tpvmoney.lite.clients.CustomersService;
 import com.zenvevo.tpvmoney.lite.utils.SessionManager;
-
-import d.k_2;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import z.c_2;
 /**
  * Permet de faire le depot d'argent chez un client via ussd
  */
-public class NewDepositActivity extends k_2 {
+public class NewDepositActivity extends AppCompatActivity {
 
     TextInputEditText amount;
     Button depositSend;

@@ -1,7 +1,5 @@
 package com.zenvevo.tpvmoney.lite.enterprise;
 
-import H.j_2;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,6 +11,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.activity.result.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenvevo.tpvmoney.lite.MenuActivity;
 import com.zenvevo.tpvmoney.lite.R;
@@ -21,16 +21,13 @@ import com.zenvevo.tpvmoney.lite.users.UsersActivity;
 import com.zenvevo.tpvmoney.lite.utils.CustomFunction;
 import com.zenvevo.tpvmoney.lite.utils.SessionManager;
 
-import d.f_2;
-import d.k_2;
-
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import o2.a_2;
 
-public class EnterpriseActivity extends k_2 {
+public class EnterpriseActivity extends AppCompatActivity {
     private EnterpriseService service;
     private TextView endDateSubscription, sellerUUID;
     Switch synchroSiw;
@@ -106,12 +103,11 @@ public class EnterpriseActivity extends k_2 {
             public void onClick(View view) {
                 if (synchroSiw.isChecked()) {
 
-                    j_2 builder = new j_2(EnterpriseActivity.this);
-                    f_2 alert = (f_2) builder.c;
-                    alert.e = "Message";
-                    alert.g = "La synchronisation est très pratique lorsque vous souhaitez sécuriser vos données.\nSi jamais vous perdez votre téléphone, vous pourrez restaurer vos données à partir de la sauvegarde.\n\nCette fonctionnalité nécessite une connexion internet, et une synchronisation sera effectuée chaque fois que vous ouvrez l'application.";
-                    alert.l = false;
-                    builder.d("Annuler", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(EnterpriseActivity.this);
+                    builder.setTitle("Message");
+                    builder.setMessage("La synchronisation est très pratique lorsque vous souhaitez sécuriser vos données.\nSi jamais vous perdez votre téléphone, vous pourrez restaurer vos données à partir de la sauvegarde.\n\nCette fonctionnalité nécessite une connexion internet, et une synchronisation sera effectuée chaque fois que vous ouvrez l'application.");
+                    builder.setCancelable(false);
+                    builder.setNegativeButton("Annuler", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -121,7 +117,7 @@ public class EnterpriseActivity extends k_2 {
                         }
                     });
 
-                    builder.e("Valider", new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("Valider", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             a_2.c(getApplicationContext(),
@@ -137,7 +133,7 @@ public class EnterpriseActivity extends k_2 {
                     });
 
                     // on below line displaying our alert dialog.
-                    builder.g();
+                    builder.show();
 
                 } else {
                     SharedPreferences.Editor editor = preferences.edit();

@@ -1,5 +1,7 @@
 package com.zenvevo.tpvmoney.lite.freeprinter;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import A2.f_2;
 
 import android.content.Context;
@@ -16,14 +18,12 @@ import android.widget.ImageView;
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.payinvoice.PrintingDetailActivity;
 
-import d.k_2;
-
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 
 import o2.a_2;
 
-public class FreePrinterActivity extends k_2 {
+public class FreePrinterActivity extends AppCompatActivity {
 
     ImageView imageView;
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.zenvevo.tpvmoney.lite.R;
@@ -16,13 +17,11 @@ import com.zenvevo.tpvmoney.lite.statistique.GraphiqueActivity;
 import com.zenvevo.tpvmoney.lite.withdral.WithdralModel;
 import com.zenvevo.tpvmoney.lite.withdral.WithdralService;
 
-import d.k_2;
-
 import java.util.List;
 
 import o2.a_2;
 
-public class DetailRapportHistoryActivity extends k_2 {
+public class DetailRapportHistoryActivity extends AppCompatActivity {
 
     String date = "";
 

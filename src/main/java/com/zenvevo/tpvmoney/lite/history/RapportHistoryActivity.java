@@ -11,15 +11,15 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.database.ConstantKey;
 import com.zenvevo.tpvmoney.lite.database.SQLiteDAO;
 
-import d.k_2;
-
 import java.util.ArrayList;
 
-public class RapportHistoryActivity extends k_2{
+public class RapportHistoryActivity extends AppCompatActivity{
 
     SQLiteDatabase db = null;
 

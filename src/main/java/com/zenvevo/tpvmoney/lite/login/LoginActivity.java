@@ -10,16 +10,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zenvevo.tpvmoney.lite.MenuActivity;
 import com.zenvevo.tpvmoney.lite.R;
-
-import d.k_2;
 
 import java.sql.Timestamp;
 
 import o2.a_2;
 
-public class LoginActivity extends k_2 {
+public class LoginActivity extends AppCompatActivity {
 
     SharedPreferences preferences;
     private Button testmode;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.zenvevo.tpvmoney.lite.R;
@@ -15,14 +16,12 @@ import com.zenvevo.tpvmoney.lite.withdral.RefundDealerActivity;
 import com.zenvevo.tpvmoney.lite.freeprinter.FreePrinterActivity;
 import com.zenvevo.tpvmoney.lite.payinvoice.PayInvoiceSonabelActivity;
 
-import d.k_2;
-
 import o2.a_2;
 
 /**
  * Menu of extra services. Each card either opens its own screen or only shows a short message.
  */
-public class MoreMenuActivity extends k_2 {
+public class MoreMenuActivity extends AppCompatActivity {
 
     CardView cardSonabel, cardCni, cardMoovUnit, cardOrUnit, cardTelUnit, cardOnea ;
 

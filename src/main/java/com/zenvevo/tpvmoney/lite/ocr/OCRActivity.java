@@ -1,5 +1,7 @@
 package com.zenvevo.tpvmoney.lite.ocr;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import E0.a_2;
 
 import android.content.Intent;
@@ -13,8 +15,6 @@ import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.deposit.DepositService;
 import com.zenvevo.tpvmoney.lite.withdral.WithdralService;
-
-import d.k_2;
 
 import e2.d_2;
 import e2.e_2;
@@ -31,7 +31,7 @@ import o1.h_2;
  * Captures an identity document with the camera, extracts its text, and saves that text on a
  * deposit or withdrawal record.
  */
-public class OCRActivity extends k_2  {
+public class OCRActivity extends AppCompatActivity  {
 
     TextView ocrTextView;
     e_2 textRecognizer;

@@ -9,11 +9,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.deposit.DepositService;
 import com.zenvevo.tpvmoney.lite.withdral.WithdralService;
-
-import d.k_2;
 
 import o2.a_2;
 
@@ -21,7 +21,7 @@ import o2.a_2;
  * Manual alternative to OCR. The user picks a document type and types its details, which are saved
  * as one text block on a deposit or withdrawal record.
  */
-public class WriteCniActivity extends k_2 {
+public class WriteCniActivity extends AppCompatActivity {
 
     Spinner selectedOption;
 

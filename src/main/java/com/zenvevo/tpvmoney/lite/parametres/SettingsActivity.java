@@ -2,14 +2,14 @@ package com.zenvevo.tpvmoney.lite.parametres;
 
 import android.os.Bundle;
 
-import com.zenvevo.tpvmoney.lite.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.k_2;
+import com.zenvevo.tpvmoney.lite.R;
 
 /**
  * Shows the settings layout only. No behaviour is attached here.
  */
-public class SettingsActivity extends k_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.zenvevo.tpvmoney.lite.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.k_2;
+import com.zenvevo.tpvmoney.lite.R;
 
 import o2.a_2;
 
@@ -21,7 +21,7 @@ import z.c_2;
  * Pays an invoice by dialing a USSD code. The code is built from a fixed prefix chosen by network
  * and invoice type, then the subscriber number and the amount.
  */
-public class NewInvoiceSONABEL extends k_2 {
+public class NewInvoiceSONABEL extends AppCompatActivity {
 
     ImageView cashOrdi, cashPower, moovImg, orangeImg;
 

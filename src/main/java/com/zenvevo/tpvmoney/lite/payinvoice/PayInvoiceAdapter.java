@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.zenvevo.tpvmoney.lite.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.k_2;
+import com.zenvevo.tpvmoney.lite.R;
 
 import java.util.ArrayList;
 
@@ -21,10 +21,10 @@ public class PayInvoiceAdapter extends BaseAdapter {
 
     PayInvoiceSonabelService service;
     ArrayList<PayInvoiceSonabelModel> arrayList;
-    private k_2 context;
+    private AppCompatActivity context;
 
 
-    public PayInvoiceAdapter(k_2 context, ArrayList<PayInvoiceSonabelModel> arrayList, PayInvoiceSonabelService service) {
+    public PayInvoiceAdapter(AppCompatActivity context, ArrayList<PayInvoiceSonabelModel> arrayList, PayInvoiceSonabelService service) {
         this.context = context;
         this.arrayList = arrayList;
         this.service = service;

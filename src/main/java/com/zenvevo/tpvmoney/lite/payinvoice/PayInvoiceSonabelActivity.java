@@ -8,17 +8,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zenvevo.tpvmoney.lite.R;
-
-import d.k_2;
 
 import java.util.ArrayList;
 
 /**
  * Lists all stored invoices, with a button to create a new one and a search field.
  */
-public class PayInvoiceSonabelActivity extends k_2 {
+public class PayInvoiceSonabelActivity extends AppCompatActivity {
 
     ArrayList<PayInvoiceSonabelModel> arrayList;
     protected PayInvoiceSonabelService payInvoiceService;

@@ -1,5 +1,7 @@
 package com.zenvevo.tpvmoney.lite.payinvoice;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import escpos.PrinterInstance;
 
 import android.app.Activity;
@@ -15,15 +17,13 @@ import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.utils.BluetoothPrinterOperation;
 import com.zenvevo.tpvmoney.lite.utils.IPrinterOpertion;
 
-import d.k_2;
-
 import java.util.Locale;
 
 /**
  * Shows the text passed in the "print" extra and prints it on the Bluetooth printer: the print
  * button asks to turn Bluetooth on and choose the printer until one is connected.
  */
-public class PrintingDetailActivity extends k_2 {
+public class PrintingDetailActivity extends AppCompatActivity {
     private PrinterInstance mPrinter;
     private IPrinterOpertion myOpertion;
     private static boolean isConnected;

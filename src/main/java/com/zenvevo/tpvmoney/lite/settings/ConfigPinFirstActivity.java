@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -29,8 +30,6 @@ import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.enterprise.EnterpriseActivity;
 import com.zenvevo.tpvmoney.lite.utils.SessionManager;
 
-import d.k_2;
-
 import manager.SnackbarManager;
 import o2.a_2;
 
@@ -38,7 +37,7 @@ import o2.a_2;
  * First-time PIN setup. The two fields must hold the same, non-empty text before the PIN is
  * stored and protection is switched on.
  */
-public class ConfigPinFirstActivity extends k_2 {
+public class ConfigPinFirstActivity extends AppCompatActivity {
 
     AppCompatButton btnValidateCodePin;
     TextInputEditText passCode;

@@ -2,14 +2,14 @@ package com.zenvevo.tpvmoney.lite.settings;
 
 import android.os.Bundle;
 
-import com.zenvevo.tpvmoney.lite.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.k_2;
+import com.zenvevo.tpvmoney.lite.R;
 
 /**
  * Only sets the activity_pin layout.
  */
-public class PinActivity extends k_2 {
+public class PinActivity extends AppCompatActivity {
     private static final String ARG_CURRENT_PIN = "current_pin";
 
     @Override

@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.biometric.BiometricFragment;
 import androidx.biometric.BiometricPrompt;
@@ -26,8 +27,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.utils.SessionManager;
-
-import d.k_2;
 
 import auth.AuthenticationCallback;
 import auth.AuthenticatorCheck;
@@ -40,7 +39,7 @@ import concurrent.MainExecutor;
  * Settings screen with buttons for PIN setup and PinActivity. It also starts a biometric prompt
  * and a possible enrollment request from onCreate.
  */
-public class SettingsActivity extends k_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     private static final int REQUEST_CODE = 1010;
     private Executor executor;

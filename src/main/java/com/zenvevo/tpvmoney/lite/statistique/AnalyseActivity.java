@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.deposit.DepositModel;
 import com.zenvevo.tpvmoney.lite.deposit.DepositService;
@@ -11,13 +13,11 @@ import com.zenvevo.tpvmoney.lite.payinvoice.PayInvoiceSonabelService;
 import com.zenvevo.tpvmoney.lite.withdral.WithdralModel;
 import com.zenvevo.tpvmoney.lite.withdral.WithdralService;
 
-import d.k_2;
-
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-public class AnalyseActivity extends k_2 {
+public class AnalyseActivity extends AppCompatActivity {
 
     TextView omDepositAmountTxt,omWithdralAmountTxt,moovDepositAmountTxt,moovWithdralAmountTxt,totalAmountToday;
     private WithdralService withdralService;

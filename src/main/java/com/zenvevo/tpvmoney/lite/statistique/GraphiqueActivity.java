@@ -2,14 +2,14 @@ package com.zenvevo.tpvmoney.lite.statistique;
 
 import android.os.Bundle;
 
-import com.zenvevo.tpvmoney.lite.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.k_2;
+import com.zenvevo.tpvmoney.lite.R;
 
 /**
  * Only inflates activity_graphique; it has no logic of its own.
  */
-public class GraphiqueActivity extends k_2 {
+public class GraphiqueActivity extends AppCompatActivity {
 
 
 

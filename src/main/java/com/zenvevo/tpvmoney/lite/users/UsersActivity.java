@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.database.ConstantKey;
 import com.zenvevo.tpvmoney.lite.database.SQLiteDAO;
-
-import d.k_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Lists the users of users_table, full name over username.
  */
-public class UsersActivity extends k_2 {
+public class UsersActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -11,9 +11,9 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.zenvevo.tpvmoney.lite.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.k_2;
+import com.zenvevo.tpvmoney.lite.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.Calendar;
  * Lists the refunds of one day, taken from the "dateSelected" extra or else today, and narrows
  * them by phone number as the user types.
  */
-public class RefundDealerActivity extends k_2{
+public class RefundDealerActivity extends AppCompatActivity{
 
     ArrayList<WithdralModel> arrayList;
     private ListView listView;

@@ -1,7 +1,5 @@
 package com.zenvevo.tpvmoney.lite.withdral;
 
-import H.j_2;
-
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -12,13 +10,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.deposit.DepositModel;
 import com.zenvevo.tpvmoney.lite.deposit.DepositService;
 import com.zenvevo.tpvmoney.lite.payinvoice.PrintingDetailActivity;
-
-import d.f_2;
-import d.k_2;
 
 import java.util.ArrayList;
 
@@ -28,7 +26,7 @@ import o2.a_2;
  * Shows one withdrawal or deposit found by its "depositRefs" extra. It offers to attach a CNI
  * saved earlier for the same phone and to switch the record in or out of the totals.
  */
-public class ShowDetailTransActivity extends k_2 {
+public class ShowDetailTransActivity extends AppCompatActivity {
 
     ArrayList<WithdralModel> arrayListWithdrall;
     ArrayList<DepositModel> arrayListDeposit;
@@ -136,19 +134,18 @@ public class ShowDetailTransActivity extends k_2 {
                     @Override
                     public void onClick(View view) {
 
-                        j_2 builder = new j_2(ShowDetailTransActivity.this);
-                        f_2 params = (f_2) builder.c;
-                        params.e = "Message";
-                        params.g = "Lorsque ce client est régulier et qu'une CNI a été utilisée précédemment, " +
-                                "nous pourrons relier cette transaction à la même CNI.";
-                        params.l = false;
-                        builder.d("Annuler", new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(ShowDetailTransActivity.this);
+                        builder.setTitle("Message");
+                        builder.setMessage("Lorsque ce client est régulier et qu'une CNI a été utilisée précédemment, " +
+                                "nous pourrons relier cette transaction à la même CNI.");
+                        builder.setCancelable(false);
+                        builder.setNegativeButton("Annuler", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                        builder.e("Continuer", new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton("Continuer", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
@@ -176,7 +173,7 @@ public class ShowDetailTransActivity extends k_2 {
                                 }
                             }
                         });
-                        builder.g();
+                        builder.show();
 
                     }
                 });
@@ -211,18 +208,17 @@ public class ShowDetailTransActivity extends k_2 {
                 msg = "Voulez vous que cette opération ne soit pas prise en compte dans les statistiques ?";
             }
 
-            j_2 builder = new j_2(ShowDetailTransActivity.this);
-            f_2 params = (f_2) builder.c;
-            params.e = "Message";
-            params.g = msg;
-            params.l = false;
-            builder.d("Annuler", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(ShowDetailTransActivity.this);
+            builder.setTitle("Message");
+            builder.setMessage(msg);
+            builder.setCancelable(false);
+            builder.setNegativeButton("Annuler", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.e("Oui", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Oui", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -248,7 +244,7 @@ public class ShowDetailTransActivity extends k_2 {
                     }
                 }
             });
-            builder.g();
+            builder.show();
 
             return true;
 

@@ -1,7 +1,5 @@
 package com.zenvevo.tpvmoney.lite.withdral;
 
-import H.j_2;
-
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,10 +14,10 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.zenvevo.tpvmoney.lite.R;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import d.f_2;
-import d.k_2;
+import com.zenvevo.tpvmoney.lite.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,7 +29,7 @@ import o2.a_2;
  * Lists the withdrawals of one day, from "dateSelected" or today. Typed text filters by phone or
  * amount, and the search icon runs a phone search over all transactions.
  */
-public class WithdralActivity extends k_2{
+public class WithdralActivity extends AppCompatActivity{
 
     ArrayList<WithdralModel> arrayList;
     private ListView listView;
@@ -110,19 +108,17 @@ public class WithdralActivity extends k_2{
      */
     public void customPopupSearch(){
 
-        j_2 builder = new j_2(this);
-        f_2 params = (f_2) builder.c;
-        params.e = "Recherche globale";
-        params.c = 2131689472;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Recherche globale");
+        builder.setIcon(R.mipmap.ic_launcher);
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.global_search, null);
 
-        params.l = true;
-        params.r = dialogView;
+        builder.setCancelable(true);
+        builder.setView(dialogView);
 
-        builder.a();
         // The dialog is kept so that the button handler can close it after a successful search.
-        final d.j_2 dialog = builder.g();
+        final AlertDialog dialog = builder.show();
 
         Button btnVerrifie_phone = dialogView.findViewById(R.id.btnSearch);
         final EditText phoneNumber = dialogView.findViewById(R.id.numberEdit);

@@ -1,7 +1,5 @@
 package com.zenvevo.tpvmoney.lite.withdral;
 
-import H.j_2;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -12,14 +10,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.ocr.OCRActivity;
 import com.zenvevo.tpvmoney.lite.ocr.WriteCniActivity;
-
-import d.f_2;
-import d.k_2;
 
 import java.util.ArrayList;
 
@@ -31,7 +28,7 @@ import z.c_2;
  */
 public class WithdralAdapter  extends BaseAdapter {
 
-        private k_2 context;
+        private AppCompatActivity context;
         ArrayList<WithdralModel> arrayList;
 
         WithdralService service;
@@ -40,7 +37,7 @@ public class WithdralAdapter  extends BaseAdapter {
          * The list is kept by reference. The activities install a new adapter instead of changing
          * this one.
          */
-        public WithdralAdapter(k_2 context, ArrayList<WithdralModel> arrayList,WithdralService service) {
+        public WithdralAdapter(AppCompatActivity context, ArrayList<WithdralModel> arrayList,WithdralService service) {
             this.context = context;
             this.arrayList = arrayList;
             this.service = service;
@@ -56,19 +53,17 @@ public class WithdralAdapter  extends BaseAdapter {
              * Popup de choix de la saisie de la CNI :
              * lecture OCR ou saisie manuelle
              */
-            j_2 builder = new j_2(parent.getContext());
-            f_2 params = (f_2) builder.c;
+            AlertDialog.Builder builder = new AlertDialog.Builder(parent.getContext());
 
-            params.e = "Option à choisir";
-            params.c = 2131689472;
+            builder.setTitle("Option à choisir");
+            builder.setIcon(R.mipmap.ic_launcher);
 
             LayoutInflater inflat = LayoutInflater.from(context);
             View dialogView = inflat.inflate(R.layout.popup_layout, (ViewGroup) context.findViewById(R.id.popupLayout));
-            params.l = true;
-            params.r = dialogView;
+            builder.setCancelable(true);
+            builder.setView(dialogView);
 
-            builder.a();
-            final d.j_2 dialog = builder.g();
+            final AlertDialog dialog = builder.show();
 
             CardView ocrOption = dialogView.findViewById(R.id.ocrOption);
             CardView manualOption = dialogView.findViewById(R.id.manualOption);

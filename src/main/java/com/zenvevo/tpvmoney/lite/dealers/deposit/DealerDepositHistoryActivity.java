@@ -11,11 +11,11 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.deposit.DepositModel;
 import com.zenvevo.tpvmoney.lite.deposit.DepositService;
-
-import d.k_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.Calendar;
  * Lists dealer deposits for one day, keyed by a dd-MM-yyyy date string, and filters them by
  * customer phone as the user types.
  */
-public class DealerDepositHistoryActivity extends k_2 {
+public class DealerDepositHistoryActivity extends AppCompatActivity {
     protected DepositService depositService;
     protected DealerTransAdapter customAdapter;
     ArrayList<DepositModel> arrayList;

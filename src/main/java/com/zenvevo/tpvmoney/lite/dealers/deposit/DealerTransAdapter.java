@@ -1,7 +1,5 @@
 package com.zenvevo.tpvmoney.lite.dealers.deposit;
 
-import H.j_2;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -12,13 +10,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.deposit.DepositModel;
 import com.zenvevo.tpvmoney.lite.deposit.DepositService;
 import com.zenvevo.tpvmoney.lite.withdral.ShowDetailTransActivity;
-
-import d.f_2;
-import d.k_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,11 +32,11 @@ import o2.a_2;
 public class DealerTransAdapter extends BaseAdapter {
 
     final Calendar myCalendar = Calendar.getInstance();
-    private k_2 context;
+    private AppCompatActivity context;
     ArrayList<DepositModel> arrayList;
     DepositService service;
 
-    public DealerTransAdapter(k_2 context, ArrayList<DepositModel> data, DepositService depositService) {
+    public DealerTransAdapter(AppCompatActivity context, ArrayList<DepositModel> data, DepositService depositService) {
         this.context = context;
         this.arrayList = data;
         this.service = depositService;
@@ -148,11 +146,10 @@ public class DealerTransAdapter extends BaseAdapter {
 
                 // Two-button dialog. "Oui Payé" stores "paid" and "Impayé" stores "impaid" for
                 // this row's deposit reference.
-                j_2 builder = new j_2(parent.getContext());
-                f_2 AlertDialogParams = (f_2) builder.c;
-                AlertDialogParams.e = "Information !";
-                AlertDialogParams.g = "Voulez-vous marquer ce dépôt comme étant Payé ou Impayé ?";
-                builder.e("Oui Payé", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(parent.getContext());
+                builder.setTitle("Information !");
+                builder.setMessage("Voulez-vous marquer ce dépôt comme étant Payé ou Impayé ?");
+                builder.setPositiveButton("Oui Payé", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
                         a_2.d(context, "Payé").show();
@@ -170,7 +167,7 @@ public class DealerTransAdapter extends BaseAdapter {
                     }
                 });
 
-                builder.d("Impayé", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Impayé", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
                         // Same steps as "Oui Payé", except the status is written before the toast
@@ -185,7 +182,7 @@ public class DealerTransAdapter extends BaseAdapter {
                         notifyDataSetChanged();
                     }
                 });
-                builder.g();
+                builder.show();
                 notifyDataSetChanged();
             }
         });
