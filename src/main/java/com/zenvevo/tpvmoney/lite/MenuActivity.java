@@ -1,7 +1,5 @@
 package com.zenvevo.tpvmoney.lite;
 
-import D1.StoragePermissions;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Fragment;
@@ -26,6 +24,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.zenvevo.tpvmoney.lite.commission.CommissionModel;
 import com.zenvevo.tpvmoney.lite.deposit.DepositModel;
@@ -51,10 +51,6 @@ import java.util.Date;
 
 import o2.a_2;
 
-import y.PermissionRequester;
-
-import z.PermissionChecker;
-
 public class MenuActivity extends AppCompatActivity {
 
     TextView txtShopName,txtSubText;
@@ -74,8 +70,8 @@ public class MenuActivity extends AppCompatActivity {
 
     private void checkForUpdates() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (StoragePermissions.checkWriteStorage(this) != PackageManager.PERMISSION_GRANTED) {
-                StoragePermissions.requestWriteStorage(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             }
         }
     }
@@ -135,7 +131,7 @@ public class MenuActivity extends AppCompatActivity {
         checkForUpdates();
 
         for (String permission : permissions) {
-            if (PermissionChecker.checkPermission(MenuActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(MenuActivity.this, permission) != PackageManager.PERMISSION_GRANTED) {
                 allPermissionsGranted = false;
                 break;
             }
@@ -155,10 +151,10 @@ public class MenuActivity extends AppCompatActivity {
         if (allPermissionsGranted){
             setOnBackgroundRunner(username);
         }else {
-            if (PermissionChecker.checkPermission(getApplicationContext(), Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED){
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED){
                 setOnBackgroundRunner(username);
             }else {
-                PermissionRequester.request(MenuActivity.this, permissions, MY_PERMISSIONS_REQUEST_CODE);
+                ActivityCompat.requestPermissions(MenuActivity.this, permissions, MY_PERMISSIONS_REQUEST_CODE);
             }
         }
 

@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.zenvevo.tpvmoney.lite.MenuActivity;
 import com.zenvevo.tpvmoney.lite.R;
@@ -21,10 +23,6 @@ import com.zenvevo.tpvmoney.lite.login.LoginActivity;
 import java.util.Calendar;
 
 import o2.a_2;
-
-import y.PermissionRequester;
-
-import z.PermissionChecker;
 
 public class ConfigActivity extends AppCompatActivity {
     SharedPreferences preferences;
@@ -125,14 +123,14 @@ public class ConfigActivity extends AppCompatActivity {
         allPermissionsGranted = true;
 
         for (String permission : permissions) {
-            if (PermissionChecker.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 allPermissionsGranted = false;
                 break;
             }
         }
 
         if (!allPermissionsGranted) {
-            PermissionRequester.request(this, permissions, MY_PERMISSIONS_REQUEST_CODE);
+            ActivityCompat.requestPermissions(this, permissions, MY_PERMISSIONS_REQUEST_CODE);
         }
 
         testmode.setOnClickListener(new View.OnClickListener() {

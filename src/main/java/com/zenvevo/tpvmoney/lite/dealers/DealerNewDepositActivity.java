@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.clients.CustomersModel;
@@ -19,8 +20,6 @@ import com.zenvevo.tpvmoney.lite.clients.CustomersService;
 import com.zenvevo.tpvmoney.lite.utils.CustomFunction;
 
 import o2.a_2;
-
-import z.c_2;
 
 public class DealerNewDepositActivity extends AppCompatActivity {
     Button  depositSend;
@@ -76,7 +75,7 @@ public class DealerNewDepositActivity extends AppCompatActivity {
         omDeposit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                omDeposit.setBackground(c_2.b(getApplicationContext(), R.drawable.border_view));
+                omDeposit.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.border_view));
                 moovDeposit.setBackgroundResource(0);
 
                 ussdNetworkSend = _USSD_OM_DEPOSIT_NATIO;
@@ -86,7 +85,7 @@ public class DealerNewDepositActivity extends AppCompatActivity {
         moovDeposit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                moovDeposit.setBackground(c_2.b(getApplicationContext(), R.drawable.border_view));
+                moovDeposit.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.border_view));
                 omDeposit.setBackgroundResource(0);
 
                 ussdNetworkSend = _USSD_MOOV_DEPOSIT_NATIO;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.ocr.OCRActivity;
@@ -19,8 +20,6 @@ import com.zenvevo.tpvmoney.lite.ocr.WriteCniActivity;
 import com.zenvevo.tpvmoney.lite.withdral.ShowDetailTransActivity;
 
 import java.util.ArrayList;
-
-import z.c_2;
 
 /**
  * Row adapter for deposits. The detail button's colour and icon show whether a CNI is recorded for
@@ -166,11 +165,11 @@ public class DepositAdapter extends BaseAdapter {
         // icon, and a null or empty one gives the grey style. Both set background and icon, so a
         // recycled row never keeps the previous row's look.
         if(arrayList.get(position).getCustomerCni() !=null && !arrayList.get(position).getCustomerCni().isEmpty()) {
-            holder.btnShowDetail.setBackground(c_2.b(context, R.drawable.round_btn_green));
+            holder.btnShowDetail.setBackground(ContextCompat.getDrawable(context, R.drawable.round_btn_green));
             holder.btnShowDetail.setImageResource(R.drawable.ic_cni_blue);
         }
         if(arrayList.get(position).getCustomerCni() ==null || arrayList.get(position).getCustomerCni().isEmpty()) {
-            holder.btnShowDetail.setBackground(c_2.b(context, R.drawable.round_btn));
+            holder.btnShowDetail.setBackground(ContextCompat.getDrawable(context, R.drawable.round_btn));
             holder.btnShowDetail.setImageResource(R.drawable.ic_cni_gris);
         }
         // Set on every bind so a recycled view opens the details of its current position.

@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.zenvevo.tpvmoney.lite.R;
@@ -30,8 +31,6 @@ import com.zenvevo.tpvmoney.lite.utils.SessionManager;
 import java.util.List;
 
 import o2.a_2;
-
-import z.c_2;
 
 /**
  * Permet de faire le depot d'argent chez un client via ussd
@@ -90,7 +89,7 @@ public class NewDepositActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Only one operator is highlighted at a time. The last icon tapped decides the
                 // prefix.
-                omDeposit.setBackground(c_2.b(getApplicationContext(), R.drawable.circular_cornered_tv_bg));
+                omDeposit.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.circular_cornered_tv_bg));
                 moovDeposit.setBackgroundResource(0);
                 ussdNetworkSend = _USSD_OM_DEPOSIT_NATIO;
             }
@@ -99,7 +98,7 @@ public class NewDepositActivity extends AppCompatActivity {
         moovDeposit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                moovDeposit.setBackground(c_2.b(getApplicationContext(), R.drawable.circular_cornered_tv_bg));
+                moovDeposit.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.circular_cornered_tv_bg));
                 omDeposit.setBackgroundResource(0);
                 ussdNetworkSend = _USSD_MOOV_DEPOSIT_NATIO;
             }

@@ -10,12 +10,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.zenvevo.tpvmoney.lite.R;
 
 import o2.a_2;
-
-import z.c_2;
 
 /**
  * Pays an invoice by dialing a USSD code. The code is built from a fixed prefix chosen by network
@@ -58,7 +57,7 @@ public class NewInvoiceSONABEL extends AppCompatActivity {
         cashPower.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cashPower.setBackground(c_2.b(getApplicationContext(), R.drawable.ui_all_border));
+                cashPower.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ui_all_border));
                 cashOrdi.setBackgroundResource(0);
                 cashValue = "cashpower";
             }
@@ -67,7 +66,7 @@ public class NewInvoiceSONABEL extends AppCompatActivity {
         cashOrdi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cashOrdi.setBackground(c_2.b(getApplicationContext(), R.drawable.ui_all_border));
+                cashOrdi.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ui_all_border));
                 cashPower.setBackgroundResource(0);
                 cashValue = "cashordi";
             }
@@ -77,7 +76,7 @@ public class NewInvoiceSONABEL extends AppCompatActivity {
         orangeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                orangeImg.setBackground(c_2.b(getApplicationContext(), R.drawable.ui_all_border));
+                orangeImg.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ui_all_border));
                 moovImg.setBackgroundResource(0);
                 networkValue = "orange";
             }
@@ -86,7 +85,7 @@ public class NewInvoiceSONABEL extends AppCompatActivity {
         moovImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                moovImg.setBackground(c_2.b(getApplicationContext(), R.drawable.ui_all_border));
+                moovImg.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ui_all_border));
                 orangeImg.setBackgroundResource(0);
                 networkValue = "moov";
             }

@@ -13,14 +13,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.ocr.OCRActivity;
 import com.zenvevo.tpvmoney.lite.ocr.WriteCniActivity;
 
 import java.util.ArrayList;
-
-import z.c_2;
 
 /**
  * Binds WithdralModel rows. A tap on the row offers a choice of CNI entry mode, and the button
@@ -171,13 +170,13 @@ public class WithdralAdapter  extends BaseAdapter {
             Besoin pour coloration du bouton
              */
             if(arrayList.get(position).getCustomerCni() != null && !arrayList.get(position).getCustomerCni().isEmpty()){
-                holder.btnShowDetail.setBackground(c_2.b(context, R.drawable.round_btn_action_blue));
+                holder.btnShowDetail.setBackground(ContextCompat.getDrawable(context, R.drawable.round_btn_action_blue));
                 holder.btnShowDetail.setImageResource(R.drawable.ic_baseline_check_24);
 
             }
 
             if (arrayList.get(position).getCustomerCni() == null || arrayList.get(position).getCustomerCni().isEmpty()){
-                holder.btnShowDetail.setBackground(c_2.b(context, R.drawable.round_btn_action));
+                holder.btnShowDetail.setBackground(ContextCompat.getDrawable(context, R.drawable.round_btn_action));
                 holder.btnShowDetail.setImageResource(R.drawable.ic_baseline_info_24);
             }
 
