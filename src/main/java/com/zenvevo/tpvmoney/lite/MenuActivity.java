@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,7 +50,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import o2.a_2;
+import toast.ToastHelper;
 
 public class MenuActivity extends AppCompatActivity {
 
@@ -90,7 +91,7 @@ public class MenuActivity extends AppCompatActivity {
         if (backPressedCount == 2) {
             finishAffinity(); // Fermer l'application
         } else {
-            a_2.c(this,"Appuyez à nouveau pour quitter").show();
+            ToastHelper.normal(this,"Appuyez à nouveau pour quitter").show();
 
         }
     }
@@ -179,7 +180,7 @@ public class MenuActivity extends AppCompatActivity {
                 dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a_2.c(getApplicationContext(),"Bon usage").show();
+                        ToastHelper.normal(getApplicationContext(),"Bon usage").show();
                     }
                 });
                 dialog.show();
@@ -319,7 +320,7 @@ public class MenuActivity extends AppCompatActivity {
                                     CommissionModel commissionModel = new CommissionModel(messageDateHours,messageDateOnly,txtTax,amountTax,"orange");
                                     new DepositService(getApplicationContext()).newCommission(commissionModel);
                                 }catch (Exception e){
-                                    a_2.b(0,getApplicationContext(),e.getMessage()).show();
+                                    ToastHelper.error(Toast.LENGTH_SHORT,getApplicationContext(),e.getMessage()).show();
                                 }
 
                             }
@@ -437,7 +438,7 @@ public class MenuActivity extends AppCompatActivity {
                         }
                         //recuperation de depot
                         if (addressPhone.contains("OrangeMoney") && body.contains("Cher client, vous avez transfere")) {
-                            a_2.c(getApplicationContext(),body).show();
+                            ToastHelper.normal(getApplicationContext(),body).show();
                             try {
                                 int numberDebutMessageOrange = body.indexOf("numero ") + 7;
                                 int numberFinMessageOrange = body.indexOf(",",numberDebutMessageOrange);
@@ -455,7 +456,7 @@ public class MenuActivity extends AppCompatActivity {
                                 DepositModel depositModel = new DepositModel(amountDepotMessageOragne,numberDepotMessageOragne,whomDepotMessageOragne,"orange",messageOragneIdTrans,messageDate,username,body);
                                 new DepositService(getApplicationContext()).newDeposit(depositModel);
                             }catch (Exception e){
-                                a_2.b(0,getApplicationContext(),"Une erreur est intervenue").show();
+                                ToastHelper.error(Toast.LENGTH_SHORT,getApplicationContext(),"Une erreur est intervenue").show();
                             }
 
                         }
@@ -478,7 +479,7 @@ public class MenuActivity extends AppCompatActivity {
                                     WithdralModel depositModel = new WithdralModel(amountDepotMessageOragne,numberDepotMessageOragne,whomDepotMessageOragne,"orange",messageOragneIdTrans,messageDate,username,body);
                                     new WithdralService(getApplicationContext()).newWithdral(depositModel);
                                 }catch (Exception e){
-                                    a_2.b(0,getApplicationContext()," " +e.getMessage()).show();
+                                    ToastHelper.error(Toast.LENGTH_SHORT,getApplicationContext()," " +e.getMessage()).show();
                                 }
 
                         }
@@ -516,7 +517,7 @@ public class MenuActivity extends AppCompatActivity {
                                 new DepositService(getApplicationContext()).newCommission(commissionModel);
 
                             }catch (Exception e){
-                                a_2.b(0,getApplicationContext(),"Une erreur est intervenue "+e.getMessage()).show();
+                                ToastHelper.error(Toast.LENGTH_SHORT,getApplicationContext(),"Une erreur est intervenue "+e.getMessage()).show();
                             }
                         }
                         // debut du retrait moov
@@ -557,7 +558,7 @@ public class MenuActivity extends AppCompatActivity {
                                 new DepositService(getApplicationContext()).newCommission(commissionModel);
 
                             }catch (Exception e){
-                                a_2.b(0,getApplicationContext(),"Une erreur est intervenue "+e.getMessage()).show();
+                                ToastHelper.error(Toast.LENGTH_SHORT,getApplicationContext(),"Une erreur est intervenue "+e.getMessage()).show();
                             }
 
                         }

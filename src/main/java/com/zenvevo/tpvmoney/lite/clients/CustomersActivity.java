@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,7 +20,7 @@ import com.zenvevo.tpvmoney.lite.R;
 
 import java.util.ArrayList;
 
-import o2.a_2;
+import toast.ToastHelper;
 
 /**
  * Lists stored customers, filters them by phone number as the user types, and opens a form dialog
@@ -68,7 +69,7 @@ public class CustomersActivity extends AppCompatActivity
                     // An empty phone number blocks saving and leaves the dialog open.
                     if(customer_phone_number.getText().toString().isEmpty() )
                     {
-                        a_2.b(0, getApplicationContext(), "Veuillez remplir correctement").show();
+                        ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Veuillez remplir correctement").show();
                     }
                     else
                     {
@@ -79,7 +80,7 @@ public class CustomersActivity extends AppCompatActivity
                         CustomersService customersService = new CustomersService(getApplicationContext());
                         customersService.addAgentByDealer(cstModel);
                         b.cancel();
-                        a_2.d(getApplicationContext(), "Enregistré").show();
+                        ToastHelper.success(getApplicationContext(), "Enregistré").show();
 
                         // Restarting the activity and finishing this one reloads the list from the
                         // database instead of updating the adapter in place.

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
 import com.zenvevo.tpvmoney.lite.R;
@@ -25,6 +26,8 @@ import java.io.IOException;
 import o1.b_2;
 import o1.c_2;
 import o1.h_2;
+
+import toast.ToastHelper;
 
 /**
  * Captures a photo with the camera and runs text recognition on it. The recognized text is saved
@@ -79,7 +82,7 @@ public class OCRCustomerActivity extends AppCompatActivity
                     {
                         recognizeText = "";
                         ocrTextView.setText("");
-                        o2.a_2.b(0, getApplicationContext(), "Texte non reconnu").show();
+                        ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Texte non reconnu").show();
                     }
                 });
             } catch (IOException e)
@@ -104,7 +107,7 @@ public class OCRCustomerActivity extends AppCompatActivity
             }
         } else
         {
-            o2.a_2.b(0, getApplicationContext(), "Image non sélectionnée").show();
+            ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Image non sélectionnée").show();
         }
     }
 
@@ -140,11 +143,11 @@ public class OCRCustomerActivity extends AppCompatActivity
               // The phone number is checked first, then the scan. Both must be non-empty before
               // anything is saved.
               if(phoneEdt.getText().toString().equals("")){
-                  o2.a_2.b(0, getApplicationContext(), "Veuillez remplir le contact").show();
+                  ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Veuillez remplir le contact").show();
               }else{
                   if (recognizeText.isEmpty())
                   {
-                      o2.a_2.b(0, getApplicationContext(), "Veuillez scanner au moins une CNI").show();
+                      ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Veuillez scanner au moins une CNI").show();
                   }else
                   {
                       CustomersModel cusModel = new CustomersModel(phoneEdt.getText().toString(), recognizeText);
@@ -158,10 +161,10 @@ public class OCRCustomerActivity extends AppCompatActivity
                           finish();
                           // The toast uses the application context, so it is still shown after
                           // finish().
-                          o2.a_2.d(getApplicationContext(), "Enregistrée avec succès").show();
+                          ToastHelper.success(getApplicationContext(), "Enregistrée avec succès").show();
                       } catch (Exception e)
                       {
-                          o2.a_2.b(0, getApplicationContext(), e.getMessage()).show();
+                          ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), e.getMessage()).show();
                       }
                   }
               }

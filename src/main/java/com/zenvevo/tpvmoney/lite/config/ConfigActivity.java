@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -22,7 +23,7 @@ import com.zenvevo.tpvmoney.lite.login.LoginActivity;
 
 import java.util.Calendar;
 
-import o2.a_2;
+import toast.ToastHelper;
 
 public class ConfigActivity extends AppCompatActivity {
     SharedPreferences preferences;
@@ -91,7 +92,7 @@ public class ConfigActivity extends AppCompatActivity {
             startActivity(intent);
             finish();
         } else {
-            a_2.b(0, getApplicationContext(), "Veuillez contacter l'administrateur pour avoir un abonnement !!!").show();
+            ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Veuillez contacter l'administrateur pour avoir un abonnement !!!").show();
         }
 
     }
@@ -139,7 +140,7 @@ public class ConfigActivity extends AppCompatActivity {
                 long timeStamp = preferences.getLong(ConstantKey._SHR_END_SUBSCRIPTION, 0);
 
                 if (System.currentTimeMillis() > timeStamp && timeStamp != 0) {
-                    a_2.b(0, getApplicationContext(), "Vous avez epuisé votre crédit de testeur, veuillez passer en mode PREMIUM").show();
+                    ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Vous avez epuisé votre crédit de testeur, veuillez passer en mode PREMIUM").show();
                 } else if (timeStamp == 0) {
                     timestampEndDate = (timestampEndDate / 1000 / 86400 + 3) * 86400 * 1000;
 
@@ -169,7 +170,7 @@ public class ConfigActivity extends AppCompatActivity {
                 long timeStamp = preferences.getLong(ConstantKey._SHR_END_SUBSCRIPTION, 0);
 
                 if (System.currentTimeMillis() > timeStamp && timeStamp != 0) {
-                    a_2.b(0, getApplicationContext(), "Vous avez epuisé votre crédit de testeur, veuillez passer en mode PREMIUM").show();
+                    ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Vous avez epuisé votre crédit de testeur, veuillez passer en mode PREMIUM").show();
                 } else if (timeStamp == 0) {
                     timestampEndDate = (timestampEndDate / 1000 / 86400 + 7) * 86400 * 1000;
 

@@ -10,6 +10,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -19,7 +20,7 @@ import com.zenvevo.tpvmoney.lite.clients.CustomersModel;
 import com.zenvevo.tpvmoney.lite.clients.CustomersService;
 import com.zenvevo.tpvmoney.lite.utils.CustomFunction;
 
-import o2.a_2;
+import toast.ToastHelper;
 
 public class DealerNewDepositActivity extends AppCompatActivity {
     Button  depositSend;
@@ -99,11 +100,11 @@ public class DealerNewDepositActivity extends AppCompatActivity {
                 String contactNumber = phone.getText().toString();
 
                 if (ussdNetworkSend == null ){
-                    a_2.b(0, getApplicationContext(),"Veuillez selectionner le r\u00e9seau").show();
+                    ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(),"Veuillez selectionner le r\u00e9seau").show();
                 }else if (contactNumber.length() < 5){
-                    a_2.b(0, getApplicationContext(),"Contact incorrect").show();
+                    ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(),"Contact incorrect").show();
                 }else if (amt.isEmpty()){
-                    a_2.b(0, getApplicationContext(),"Montant incorrect").show();
+                    ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(),"Montant incorrect").show();
                 }else {
                     String hash = Uri.encode("#");
                     String ussd = ussdNetworkSend + contactNumber + "*" +amt +hash;

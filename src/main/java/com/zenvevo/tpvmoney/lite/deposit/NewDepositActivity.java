@@ -18,6 +18,7 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -30,7 +31,7 @@ import com.zenvevo.tpvmoney.lite.utils.SessionManager;
 
 import java.util.List;
 
-import o2.a_2;
+import toast.ToastHelper;
 
 /**
  * Permet de faire le depot d'argent chez un client via ussd
@@ -116,13 +117,13 @@ public class NewDepositActivity extends AppCompatActivity {
                 String phoneValue = phone.getText().toString();
 
                 if(ussdNetworkSend==null) {
-                    a_2.b(0, getApplicationContext(), "Veuillez selectionner le réseau").show();
+                    ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Veuillez selectionner le réseau").show();
                 }
                 else if(phoneValue.length()<5){
-                    a_2.b(0, getApplicationContext(), "Contact incorrect").show();
+                    ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Contact incorrect").show();
                 }
                 else if(amountValue.isEmpty()){
-                    a_2.b(0, getApplicationContext(), "Montant incorrect").show();
+                    ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Montant incorrect").show();
                 }
                 else{
                     /*****************************************
@@ -183,7 +184,7 @@ public class NewDepositActivity extends AppCompatActivity {
                             startActivity(intent);
                         } catch (SecurityException e) {
                             e.printStackTrace();
-                            a_2.b(0, getApplicationContext(), "Permission d'appel refusée").show();
+                            ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Permission d'appel refusée").show();
                         }
                     }
                 }

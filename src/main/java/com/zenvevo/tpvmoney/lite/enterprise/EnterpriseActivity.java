@@ -25,7 +25,7 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import o2.a_2;
+import toast.ToastHelper;
 
 public class EnterpriseActivity extends AppCompatActivity {
     private EnterpriseService service;
@@ -120,7 +120,7 @@ public class EnterpriseActivity extends AppCompatActivity {
                     builder.setPositiveButton("Valider", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            a_2.c(getApplicationContext(),
+                            ToastHelper.normal(getApplicationContext(),
                                     "La synchronisation est activée"
                             ).show();
 
@@ -140,7 +140,7 @@ public class EnterpriseActivity extends AppCompatActivity {
                     editor.remove("makesynchro");
                     editor.commit();
 
-                    a_2.c(getApplicationContext(),
+                    ToastHelper.normal(getApplicationContext(),
                             "Désactivée"
                     ).show();
                 }
@@ -163,7 +163,7 @@ public class EnterpriseActivity extends AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.action_refresh) {
-            a_2.c(getApplicationContext(), "Synchronisation en cours, utilise la connexion internet").show();
+            ToastHelper.normal(getApplicationContext(), "Synchronisation en cours, utilise la connexion internet").show();
             new CustomFunction().synchroAllData(getApplicationContext());
             return true;
         }
@@ -202,7 +202,7 @@ public class EnterpriseActivity extends AppCompatActivity {
             // Opening the users screen also starts a full synchronisation.
             startActivity(new Intent(getApplicationContext(), UsersActivity.class));
             // opening the users screen also starts a synchronisation
-            a_2.c(getApplicationContext(), "Synchronisation en cours, utilise la connexion internet").show();
+            ToastHelper.normal(getApplicationContext(), "Synchronisation en cours, utilise la connexion internet").show();
             new CustomFunction().synchroAllData(getApplicationContext());
             return true;
         }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.payinvoice.PrintingDetailActivity;
@@ -21,7 +22,7 @@ import com.zenvevo.tpvmoney.lite.payinvoice.PrintingDetailActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 
-import o2.a_2;
+import toast.ToastHelper;
 
 public class FreePrinterActivity extends AppCompatActivity {
 
@@ -66,7 +67,7 @@ public class FreePrinterActivity extends AppCompatActivity {
                 imageView.setImageURI(imageUri);
             }
         } else{
-            a_2.b(0, getApplicationContext(), "Image non sélectionnée").show();
+            ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Image non sélectionnée").show();
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -19,7 +20,7 @@ import com.zenvevo.tpvmoney.lite.withdral.WithdralService;
 
 import java.util.List;
 
-import o2.a_2;
+import toast.ToastHelper;
 
 public class DetailRapportHistoryActivity extends AppCompatActivity {
 
@@ -91,7 +92,7 @@ public class DetailRapportHistoryActivity extends AppCompatActivity {
 
         } catch (Exception e){
             e.getStackTrace();
-            a_2.b(0, DetailRapportHistoryActivity.this, e.getMessage()).show();
+            ToastHelper.error(Toast.LENGTH_SHORT, DetailRapportHistoryActivity.this, e.getMessage()).show();
         }
 
         omDepositAmountTxt.setText("Dépot= "+omTotalDepositAmount+" FCFA");

@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,7 +18,7 @@ import com.zenvevo.tpvmoney.lite.R;
 
 import java.sql.Timestamp;
 
-import o2.a_2;
+import toast.ToastHelper;
 
 public class LoginActivity extends AppCompatActivity {
 
@@ -70,12 +71,12 @@ public class LoginActivity extends AppCompatActivity {
                 // A missing key reads as 0, so on first use the check below falls through to the
                 // else branch and tester mode starts.
                 long endSubs = preferences.getLong("endSubscription", 0);
-                a_2.c(getApplicationContext(), String.valueOf(endSubs)).show();
+                ToastHelper.normal(getApplicationContext(), String.valueOf(endSubs)).show();
 
                 // Tester mode is refused once a stored end time has passed, and the user is told
                 // to switch to premium and stays on this screen. A stored end is kept.
                 if (new Timestamp(System.currentTimeMillis()).getTime() > endSubs && endSubs != 0) {
-                    a_2.b(0, getApplicationContext(), "Vous avez epuisé votre crédit de testeur, veuillez passer en mode PREMIUM").show();
+                    ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Vous avez epuisé votre crédit de testeur, veuillez passer en mode PREMIUM").show();
                 } else  {
 
                     long total_endSub = endSubs != 0 ? endSubs : endSub + new Timestamp(System.currentTimeMillis()).getTime();

@@ -16,7 +16,7 @@ import com.zenvevo.tpvmoney.lite.withdral.RefundDealerActivity;
 import com.zenvevo.tpvmoney.lite.freeprinter.FreePrinterActivity;
 import com.zenvevo.tpvmoney.lite.payinvoice.PayInvoiceSonabelActivity;
 
-import o2.a_2;
+import toast.ToastHelper;
 
 /**
  * Menu of extra services. Each card either opens its own screen or only shows a short message.
@@ -64,7 +64,7 @@ public class MoreMenuActivity extends AppCompatActivity {
         cardOnea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.c(getApplicationContext(),"Bientôt disponiblle").show();
+                ToastHelper.normal(getApplicationContext(),"Bientôt disponiblle").show();
             }
         });
 

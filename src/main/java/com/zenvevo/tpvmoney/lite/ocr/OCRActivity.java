@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
 import com.zenvevo.tpvmoney.lite.R;
@@ -26,6 +27,8 @@ import java.io.IOException;
 import o1.b_2;
 import o1.c_2;
 import o1.h_2;
+
+import toast.ToastHelper;
 
 /**
  * Captures an identity document with the camera, extracts its text, and saves that text on a
@@ -68,11 +71,11 @@ public class OCRActivity extends AppCompatActivity  {
                 if(type.equals("withdrall")) {
                     WithdralService withdralService = new WithdralService(getApplicationContext());
                     withdralService.updateIdentityDataById(refs,recognizeText);
-                    o2.a_2.d(getApplicationContext(), "Enregistré").show();
+                    ToastHelper.success(getApplicationContext(), "Enregistré").show();
                 } else {
                     DepositService depositService = new DepositService(getApplicationContext());
                     depositService.updateIdentityDataById(refs, recognizeText);
-                    o2.a_2.d(getApplicationContext(), "Enregistré").show();
+                    ToastHelper.success(getApplicationContext(), "Enregistré").show();
                 }
             }
         });
@@ -124,7 +127,7 @@ public class OCRActivity extends AppCompatActivity  {
                     public void onFailure(Exception e) {
                         recognizeText = "";
                         ocrTextView.setText("");
-                        o2.a_2.b(0, getApplicationContext(), "Texte non reconnu").show();
+                        ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Texte non reconnu").show();
                     }
                 });
             } catch (IOException e) {
@@ -144,7 +147,7 @@ public class OCRActivity extends AppCompatActivity  {
                 recognizeText();
             }
         } else {
-            o2.a_2.b(0, getApplicationContext(), "Image non sélectionnée").show();
+            ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Image non sélectionnée").show();
         }
     }
 }

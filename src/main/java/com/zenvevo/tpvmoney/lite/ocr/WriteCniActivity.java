@@ -15,7 +15,7 @@ import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.deposit.DepositService;
 import com.zenvevo.tpvmoney.lite.withdral.WithdralService;
 
-import o2.a_2;
+import toast.ToastHelper;
 
 /**
  * Manual alternative to OCR. The user picks a document type and types its details, which are saved
@@ -115,11 +115,11 @@ public class WriteCniActivity extends AppCompatActivity {
                 if(type.equals("withdrall")) {
                     WithdralService withdralService = new WithdralService(getApplicationContext());
                     withdralService.updateIdentityDataById(refs, info);
-                    a_2.d(getApplicationContext(), "Enregistré").show();
+                    ToastHelper.success(getApplicationContext(), "Enregistré").show();
                 } else {
                     DepositService depositService = new DepositService(getApplicationContext());
                     depositService.updateIdentityDataById(refs, info);
-                    a_2.d(getApplicationContext(), "Enregistré").show();
+                    ToastHelper.success(getApplicationContext(), "Enregistré").show();
                 }
             }
         });

@@ -8,13 +8,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.zenvevo.tpvmoney.lite.R;
 
-import o2.a_2;
+import toast.ToastHelper;
 
 /**
  * Pays an invoice by dialing a USSD code. The code is built from a fixed prefix chosen by network
@@ -110,17 +111,17 @@ public class NewInvoiceSONABEL extends AppCompatActivity {
                 // These warnings only inform the user. Whether a call is placed depends on
                 // ussdNetworkSend below.
                 if(ussdNetworkSend == null) {
-                    a_2.b(0, getApplicationContext(), "Veuillez sélectionner le réseau").show();
+                    ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Veuillez sélectionner le réseau").show();
                 }
 
                 if(cashValue == null) {
-                    a_2.b(0, getApplicationContext(), "Veuillez sélectionner le type de facture").show();
+                    ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Veuillez sélectionner le type de facture").show();
                 }
 
                 // An empty amount or a meter number shorter than 11 digits shows this message and
                 // places no call, as does a missing network together with a missing invoice type.
                 if(amountInvoice.getText().toString().isEmpty() || noAbonne.getText().toString().length() < 11 || ussdNetworkSend == null && cashValue == null) {
-                    a_2.b(0, getApplicationContext(), "Veuillez remplir correctement les champs").show();
+                    ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Veuillez remplir correctement les champs").show();
                 } else if(ussdNetworkSend != null) {
                     // "#" is encoded as "%23" because a raw "#" in a tel: URI starts a fragment.
                     // Example: "*555*4*3*2*1*" + "12345678901" + "*" + "5000" + "%23".
@@ -131,7 +132,7 @@ public class NewInvoiceSONABEL extends AppCompatActivity {
                     try {
                         startActivity(intent);
                     } catch (SecurityException e) {
-                        a_2.b(0, getApplicationContext(), "Permission d'appel refusée").show();
+                        ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Permission d'appel refusée").show();
                     }
                 }
             }

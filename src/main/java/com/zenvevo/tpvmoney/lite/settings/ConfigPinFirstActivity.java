@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -31,7 +32,8 @@ import com.zenvevo.tpvmoney.lite.enterprise.EnterpriseActivity;
 import com.zenvevo.tpvmoney.lite.utils.SessionManager;
 
 import manager.SnackbarManager;
-import o2.a_2;
+
+import toast.ToastHelper;
 
 /**
  * First-time PIN setup. The two fields must hold the same, non-empty text before the PIN is
@@ -57,7 +59,7 @@ public class ConfigPinFirstActivity extends AppCompatActivity {
                 // An empty PIN is refused with a toast; otherwise the two fields must hold the
                 // same text.
                 if (passCode.getText().toString().isEmpty()) {
-                    a_2.b(0, getApplicationContext(), "Veuillez saisir un code PIN").show();
+                    ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Veuillez saisir un code PIN").show();
                 } else if (passCode.getText().toString().equals(passCode2.getText().toString()) == false) {
                     // Look for the nearest suitable parent of the content view to host the snackbar
                     View view = findViewById(android.R.id.content);

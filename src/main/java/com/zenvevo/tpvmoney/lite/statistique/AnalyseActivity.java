@@ -3,6 +3,7 @@ package com.zenvevo.tpvmoney.lite.statistique;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,6 +17,8 @@ import com.zenvevo.tpvmoney.lite.withdral.WithdralService;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+
+import toast.ToastHelper;
 
 public class AnalyseActivity extends AppCompatActivity {
 
@@ -83,7 +86,7 @@ public class AnalyseActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.getStackTrace();
-            o2.a_2.b(0, getApplicationContext(), "Montant illisible, totaux incomplets").show();
+            ToastHelper.error(Toast.LENGTH_SHORT, getApplicationContext(), "Montant illisible, totaux incomplets").show();
         }
 
         omDepositAmountTxt.setText("Dépot= " + addspace(String.valueOf(orange_amout_deposit_total)) + " FCFA");

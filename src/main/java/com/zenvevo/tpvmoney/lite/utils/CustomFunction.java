@@ -29,9 +29,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import o2.a_2;
-
 import org.json.JSONObject;
+
+import toast.ToastHelper;
 
 public class CustomFunction {
 
@@ -52,14 +52,14 @@ public class CustomFunction {
                     dst.transferFrom(src, 0, src.size());
                 }
 
-                a_2.c(context, "Enregistré dans le dossier "+exportFile.getAbsolutePath()).show();
+                ToastHelper.normal(context, "Enregistré dans le dossier "+exportFile.getAbsolutePath()).show();
             } else {
-                a_2.b(Toast.LENGTH_SHORT, context, "Une erreur est survenue lors de l'export").show();
+                ToastHelper.error(Toast.LENGTH_SHORT, context, "Une erreur est survenue lors de l'export").show();
             }
         } catch (IOException e) {
             // Pass on error message to toast
             e.printStackTrace();
-            a_2.b(Toast.LENGTH_SHORT, context.getApplicationContext(), e.getMessage()).show();
+            ToastHelper.error(Toast.LENGTH_SHORT, context.getApplicationContext(), e.getMessage()).show();
         }
     }
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.telephony.SmsMessage;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.zenvevo.tpvmoney.lite.commission.CommissionModel;
 import com.zenvevo.tpvmoney.lite.deposit.DepositModel;
@@ -25,7 +26,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 
-import o2.a_2;
+import toast.ToastHelper;
 
 public class SmsReceiver extends BroadcastReceiver {
 
@@ -50,7 +51,7 @@ public class SmsReceiver extends BroadcastReceiver {
                     Log.d("SMS24H", "De: " + sender + ", Message: " + message);
 
                     // Afficher à l'écran
-                   a_2.c(context, "SMS de " + sender + ": " + message).show();
+                   ToastHelper.normal(context, "SMS de " + sender + ": " + message).show();
                 }
             }
         }
@@ -138,7 +139,7 @@ public class SmsReceiver extends BroadcastReceiver {
                         new DepositService(context.getApplicationContext()).newCommission(commission);
                     }
                     catch (Exception e){
-                        a_2.b(0, context.getApplicationContext(),  e.getMessage()).show();
+                        ToastHelper.error(Toast.LENGTH_SHORT, context.getApplicationContext(),  e.getMessage()).show();
                     }
                 }
 
@@ -251,7 +252,7 @@ public class SmsReceiver extends BroadcastReceiver {
 
                     } catch (Exception e) {
                         Log.e("sonabel = ", String.valueOf(e.getMessage()));
-                        a_2.b(0, context.getApplicationContext(), "Facture SONABEL non enregistrée").show();
+                        ToastHelper.error(Toast.LENGTH_SHORT, context.getApplicationContext(), "Facture SONABEL non enregistrée").show();
                     }
 
                 }
@@ -295,7 +296,7 @@ public class SmsReceiver extends BroadcastReceiver {
 
                     }
                     catch (Exception e){
-                        a_2.b(0, context.getApplicationContext(), "Une erreur est intervenue").show();
+                        ToastHelper.error(Toast.LENGTH_SHORT, context.getApplicationContext(), "Une erreur est intervenue").show();
                     }
 
                 }
@@ -334,7 +335,7 @@ public class SmsReceiver extends BroadcastReceiver {
 
                     }
                     catch (Exception e){
-                        a_2.b(0, context.getApplicationContext(), " " +e.getMessage()).show();
+                        ToastHelper.error(Toast.LENGTH_SHORT, context.getApplicationContext(), " " +e.getMessage()).show();
                     }
 
                 }
@@ -383,7 +384,7 @@ public class SmsReceiver extends BroadcastReceiver {
 
                     }
                     catch (Exception e){
-                        a_2.b(0, context.getApplicationContext(), "Une erreur est intervenue " +e.getMessage()).show();
+                        ToastHelper.error(Toast.LENGTH_SHORT, context.getApplicationContext(), "Une erreur est intervenue " +e.getMessage()).show();
                     }
                 }
 
@@ -427,7 +428,7 @@ public class SmsReceiver extends BroadcastReceiver {
 
                     }
                     catch (Exception e){
-                        a_2.b(0, context.getApplicationContext(), "Une erreur est intervenue " +e.getMessage()).show();
+                        ToastHelper.error(Toast.LENGTH_SHORT, context.getApplicationContext(), "Une erreur est intervenue " +e.getMessage()).show();
                     }
                 }
 

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,7 +21,7 @@ import com.zenvevo.tpvmoney.lite.payinvoice.PrintingDetailActivity;
 
 import java.util.ArrayList;
 
-import o2.a_2;
+import toast.ToastHelper;
 
 /**
  * Shows one withdrawal or deposit found by its "depositRefs" extra. It offers to attach a CNI
@@ -155,20 +156,20 @@ public class ShowDetailTransActivity extends AppCompatActivity {
                                 if(type.equals("withdrall")){
                                     String savedCni = depositService.getCniFromLoyalCustomer(phoneString,"withdrall");
                                     if (savedCni.equals("")){
-                                        a_2.e(getApplicationContext(),"Aucune CNI enregistrée précedemment").show();
+                                        ToastHelper.warning(getApplicationContext(),"Aucune CNI enregistrée précedemment").show();
                                     }else{
                                         WithdralService withdralService =  new WithdralService(getApplicationContext());
                                         withdralService.updateIdentityDataById(refs,savedCni);
-                                        a_2.d(getApplicationContext(),"Enregistrée avec succès").show();
+                                        ToastHelper.success(getApplicationContext(),"Enregistrée avec succès").show();
                                     }
                                 }else{
                                     String savedCni = depositService.getCniFromLoyalCustomer(phoneString.trim(),"withdrall");
                                     if (savedCni.equals("")){
-                                        a_2.e(getApplicationContext(),"Aucune CNI enregistrée précedemment").show();
+                                        ToastHelper.warning(getApplicationContext(),"Aucune CNI enregistrée précedemment").show();
                                     }else{
                                         DepositService depositService =  new DepositService(getApplicationContext());
                                         depositService.updateIdentityDataById(refs,savedCni);
-                                        a_2.d(getApplicationContext(),"Enregistrée avec succès").show();
+                                        ToastHelper.success(getApplicationContext(),"Enregistrée avec succès").show();
                                     }
                                 }
                             }
@@ -180,7 +181,7 @@ public class ShowDetailTransActivity extends AppCompatActivity {
             }
 
         }catch (Exception e){
-            a_2.b(0,getApplicationContext(),e.getMessage()).show();
+            ToastHelper.error(Toast.LENGTH_SHORT,getApplicationContext(),e.getMessage()).show();
         }
 
     }
@@ -227,18 +228,18 @@ public class ShowDetailTransActivity extends AppCompatActivity {
                     // second tap reverses this one.
                     if(type.equals("withdrall")){
                         if(exclude == null){
-                            a_2.d(getApplicationContext(),"Enregistré: Cette opération ne sera prise en compte dans le bilan").show();
+                            ToastHelper.success(getApplicationContext(),"Enregistré: Cette opération ne sera prise en compte dans le bilan").show();
                             withdralservice.updateExludeById(refs,"true");
                         }else {
-                            a_2.e(getApplicationContext(),"Enregistré").show();
+                            ToastHelper.warning(getApplicationContext(),"Enregistré").show();
                             withdralservice.updateExludeById(refs,null);
                         }
                     }else{
                         if(exclude == null){
-                            a_2.d(getApplicationContext(),"Enregistré: Cette opération ne sera prise en compte dans le bilan").show();
+                            ToastHelper.success(getApplicationContext(),"Enregistré: Cette opération ne sera prise en compte dans le bilan").show();
                             depositService.updateExludeById(refs,"true");
                         }else {
-                            a_2.e(getApplicationContext(),"Enregistré").show();
+                            ToastHelper.warning(getApplicationContext(),"Enregistré").show();
                             depositService.updateExludeById(refs,null);
                         }
                     }

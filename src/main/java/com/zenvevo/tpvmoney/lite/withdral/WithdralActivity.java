@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import o2.a_2;
+import toast.ToastHelper;
 
 /**
  * Lists the withdrawals of one day, from "dateSelected" or today. Typed text filters by phone or
@@ -136,7 +137,7 @@ public class WithdralActivity extends AppCompatActivity{
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    a_2.b(0,getApplicationContext(),e.getMessage()).show();
+                    ToastHelper.error(Toast.LENGTH_SHORT,getApplicationContext(),e.getMessage()).show();
                 }
             }
         });

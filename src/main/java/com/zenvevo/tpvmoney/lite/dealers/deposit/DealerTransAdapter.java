@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import o2.a_2;
+import toast.ToastHelper;
 
 /**
  * Row adapter for dealer deposits. It shows phone, amount, date, network logo and paid status.
@@ -152,7 +152,7 @@ public class DealerTransAdapter extends BaseAdapter {
                 builder.setPositiveButton("Oui Payé", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
-                        a_2.d(context, "Payé").show();
+                        ToastHelper.success(context, "Payé").show();
                         // The status is written first, then the list is reloaded for the date in
                         // this adapter's own myCalendar and redrawn. That calendar holds the time
                         // the adapter was created.
@@ -173,7 +173,7 @@ public class DealerTransAdapter extends BaseAdapter {
                         // Same steps as "Oui Payé", except the status is written before the toast
                         // is shown.
                         service.updateStatusPayement(arrayList.get(position).getDepositRefs(), "impaid");
-                        a_2.e(context, "Impayé").show();
+                        ToastHelper.warning(context, "Impayé").show();
 
                         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
                         String dateString = format.format(myCalendar.getTime());
