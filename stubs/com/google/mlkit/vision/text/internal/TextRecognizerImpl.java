@@ -1,28 +1,35 @@
-// Stand-in for ML Kit's TextRecognizerImpl: recognition is handed to Debian's tesseract command line
-// (tesseract <image> stdout -l <lang>) on a background thread.
+// Stand-in for ML Kit's TextRecognizerImpl, which no registry serves: recognition is handed to Debian's
+// tesseract command line (tesseract <image> stdout -l <lang>) on a background thread.
 package com.google.mlkit.vision.text.internal;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-public class TextRecognizerImpl implements e2.e_2 {
-    private final g2.a_2 options;
+public class TextRecognizerImpl implements TextRecognizer {
+    private final TextRecognizerOptions options;
 
-    public TextRecognizerImpl(g2.a_2 options) {
+    public TextRecognizerImpl(TextRecognizerOptions options) {
         this.options = options;
     }
 
-    public o1.h_2<e2.d_2> d(c2.a_2 image) {
-        o1.h_2<e2.d_2> task = new o1.h_2<>();
+    public Task<Text> process(InputImage image) {
+        TaskCompletionSource<Text> task = new TaskCompletionSource<>();
         new Thread(() -> {
             try {
-                task.c(new e2.d_2(recognize(image.bytes)));
+                task.setResult(new Text(recognize(image.bytes)));
             } catch (Exception e) {
-                task.d(e);
+                task.setException(e);
             }
         }).start();
-        return task;
+        return task.getTask();
     }
 
     private String recognize(byte[] bytes) throws IOException, InterruptedException {

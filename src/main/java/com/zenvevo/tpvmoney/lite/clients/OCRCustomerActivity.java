@@ -1,9 +1,5 @@
 package com.zenvevo.tpvmoney.lite.clients;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import E0.a_2;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,19 +9,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.dhaval2404.imagepicker.ImagePicker;
+import com.github.dhaval2404.imagepicker.constant.ImageProvider;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 import com.zenvevo.tpvmoney.lite.R;
 
-import e2.d_2;
-import e2.e_2;
-
-import j1.p2_2;
-
 import java.io.IOException;
-
-import o1.b_2;
-import o1.c_2;
-import o1.h_2;
 
 import toast.ToastHelper;
 
@@ -38,7 +37,7 @@ public class OCRCustomerActivity extends AppCompatActivity
     TextView ocrTextView;
     Button btnRedo, btnSave;
     Uri imageUri;
-    e_2 textRecognizer;
+    TextRecognizer textRecognizer;
     EditText phoneEdt;
     String recognizeText = "";
 
@@ -48,13 +47,13 @@ public class OCRCustomerActivity extends AppCompatActivity
     private void launchCamera()
     {
         // configure the camera capture and start it
-        a_2 imageCropFunction = new a_2(this);
-        imageCropFunction.a = F0.a_2.CAMERA;
-        imageCropFunction.c = true;
-        imageCropFunction.f = 1024 * 1024L;
-        imageCropFunction.d = 1080;
-        imageCropFunction.e = 1080;
-        imageCropFunction.a();
+        ImagePicker.Builder imageCropFunction = new ImagePicker.Builder(this);
+        imageCropFunction.imageProvider = ImageProvider.CAMERA;
+        imageCropFunction.crop = true;
+        imageCropFunction.maxSize = 1024 * 1024L;
+        imageCropFunction.maxWidth = 1080;
+        imageCropFunction.maxHeight = 1080;
+        imageCropFunction.start();
     }
     private void recognizeText()
     {
@@ -63,19 +62,19 @@ public class OCRCustomerActivity extends AppCompatActivity
         {
             try
             {
-                c2.a_2 image = c2.a_2.a(this, imageUri);
-                h_2<d_2> result = ((TextRecognizerImpl) textRecognizer).d(image);
+                InputImage image = InputImage.fromFilePath(this, imageUri);
+                Task<Text> result = textRecognizer.process(image);
                 // On success, both the stored text and the displayed text are replaced. A failure
                 // clears them, so no earlier scan is saved, and tells the user.
-                result.b(o1.e_2.a, new c_2<d_2>() {
+                result.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<Text>() {
                     @Override
-                    public void onSuccess(d_2 text)
+                    public void onSuccess(Text text)
                     {
-                        recognizeText = text.a;
-                        ocrTextView.setText(text.a);
+                        recognizeText = text.getText();
+                        ocrTextView.setText(text.getText());
                     }
                 });
-                result.a(new b_2()
+                result.addOnFailureListener(new OnFailureListener()
                 {
                     @Override
                     public void onFailure(Exception e)
@@ -132,7 +131,7 @@ public class OCRCustomerActivity extends AppCompatActivity
         btnSave = findViewById(R.id.ocrSaveBtn);
         phoneEdt  = findViewById(R.id.phone_custom_edt);
 
-        textRecognizer = p2_2.a(g2.a_2.b);
+        textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
 
         getIntent();
 

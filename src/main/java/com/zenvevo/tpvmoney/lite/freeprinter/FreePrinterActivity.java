@@ -1,9 +1,5 @@
 package com.zenvevo.tpvmoney.lite.freeprinter;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import A2.f_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,6 +12,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.dhaval2404.imagepicker.ImagePicker;
+import com.github.dhaval2404.imagepicker.constant.ImageProvider;
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.payinvoice.PrintingDetailActivity;
 
@@ -95,14 +95,13 @@ public class FreePrinterActivity extends AppCompatActivity {
         btnImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f_2.e("activity", FreePrinterActivity.this);
-                E0.a_2 options = new E0.a_2(FreePrinterActivity.this);
-                options.c = true;
-                options.a = F0.a_2.GALLERY;
-                options.f = 1024 * 1024L; // 1 MB
-                options.d = 1080; // 1080px
-                options.e = 1080; // 1080px
-                options.a();
+                ImagePicker.Builder options = new ImagePicker.Builder(FreePrinterActivity.this);
+                options.crop = true;
+                options.imageProvider = ImageProvider.GALLERY;
+                options.maxSize = 1024 * 1024L; // 1 MB
+                options.maxWidth = 1080; // 1080px
+                options.maxHeight = 1080; // 1080px
+                options.start();
             }
         });
 

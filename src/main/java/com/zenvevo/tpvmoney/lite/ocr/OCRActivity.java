@@ -1,9 +1,5 @@
 package com.zenvevo.tpvmoney.lite.ocr;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import E0.a_2;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,21 +8,24 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.dhaval2404.imagepicker.ImagePicker;
+import com.github.dhaval2404.imagepicker.constant.ImageProvider;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.deposit.DepositService;
 import com.zenvevo.tpvmoney.lite.withdral.WithdralService;
 
-import e2.d_2;
-import e2.e_2;
-
-import j1.p2_2;
-
 import java.io.IOException;
-
-import o1.b_2;
-import o1.c_2;
-import o1.h_2;
 
 import toast.ToastHelper;
 
@@ -37,7 +36,7 @@ import toast.ToastHelper;
 public class OCRActivity extends AppCompatActivity  {
 
     TextView ocrTextView;
-    e_2 textRecognizer;
+    TextRecognizer textRecognizer;
 
     Button btnRedo, btnSave;
     Uri imageUri;
@@ -53,7 +52,7 @@ public class OCRActivity extends AppCompatActivity  {
         ocrTextView = findViewById(R.id.ocrTextView);
         btnRedo = (Button)findViewById(R.id.btnRedo);
         btnSave = (Button)findViewById(R.id.btnSave);
-        textRecognizer = p2_2.a(g2.a_2.b);
+        textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
 
         // The launching screen must supply both "depositRefs" and "type". A missing extra leaves
         // the field null, and type is compared with equals on save.
@@ -96,13 +95,13 @@ public class OCRActivity extends AppCompatActivity  {
      * Each call starts a fresh capture. The chosen image comes back through onActivityResult.
      */
     private void launchCamera() {
-        a_2 imagePicker = new a_2(this);
-        imagePicker.a = F0.a_2.CAMERA;
-        imagePicker.c = true;
-        imagePicker.f = 1024 * 1024; // 1 MB
-        imagePicker.d = 1080;
-        imagePicker.e = 1080;
-        imagePicker.a();
+        ImagePicker.Builder imagePicker = new ImagePicker.Builder(this);
+        imagePicker.imageProvider = ImageProvider.CAMERA;
+        imagePicker.crop = true;
+        imagePicker.maxSize = 1024 * 1024; // 1 MB
+        imagePicker.maxWidth = 1080;
+        imagePicker.maxHeight = 1080;
+        imagePicker.start();
     }
 
     /**
@@ -112,17 +111,16 @@ public class OCRActivity extends AppCompatActivity  {
     private void recognizeText() {
         if (imageUri != null) {
             try {
-                c2.a_2 image = c2.a_2.a(this, imageUri);
-                h_2 task = ((TextRecognizerImpl) textRecognizer).d(image);
-                task.b(o1.e_2.a, new c_2() {
+                InputImage image = InputImage.fromFilePath(this, imageUri);
+                Task<Text> task = textRecognizer.process(image);
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<Text>() {
                     @Override
-                    public void onSuccess(Object result) {
-                        d_2 text = (d_2) result;
-                        recognizeText = text.a;
+                    public void onSuccess(Text text) {
+                        recognizeText = text.getText();
                         ocrTextView.setText(recognizeText);
                     }
                 });
-                task.a(new b_2() {
+                task.addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         recognizeText = "";

@@ -1,5 +1,5 @@
-// Stand-in for ML Kit's InputImage under its obfuscated name c2.a_2: the bytes of the image behind a Uri.
-package c2;
+// Stand-in for ML Kit's InputImage, which no registry serves: the bytes of the image behind a Uri.
+package com.google.mlkit.vision.common;
 
 import android.content.Context;
 import android.net.Uri;
@@ -7,18 +7,18 @@ import android.net.Uri;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class a_2 {
+public class InputImage {
     public final byte[] bytes;
 
-    private a_2(byte[] bytes) {
+    private InputImage(byte[] bytes) {
         this.bytes = bytes;
     }
 
-    public static a_2 a(Context context, Uri uri) throws IOException {
+    public static InputImage fromFilePath(Context context, Uri uri) throws IOException {
         InputStream in = context.getContentResolver().openInputStream(uri);
         if (in == null) throw new IOException("Cannot open " + uri);
         try (in) {
-            return new a_2(in.readAllBytes());
+            return new InputImage(in.readAllBytes());
         }
     }
 }
