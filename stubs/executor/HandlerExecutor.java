@@ -1,5 +1,4 @@
-// Stand-in for androidx's HandlerExecutor (an Executor posting to a Handler) under the name executor.HandlerExecutor;
-// the int is the obfuscator's merged-class selector and is not used.
+// Stand-in for androidx core's HandlerExecutor (an Executor posting to a Handler) under the name executor.HandlerExecutor.
 package executor;
 
 import android.os.Handler;
@@ -9,7 +8,7 @@ import java.util.concurrent.Executor;
 public class HandlerExecutor implements Executor {
     private final Handler handler;
 
-    public HandlerExecutor(Handler handler, int type) {
+    public HandlerExecutor(Handler handler) {
         this.handler = handler;
     }
 

@@ -13,8 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-
-import provider.BiometricHelper;
+import androidx.lifecycle.ViewModelProvider;
 
 public class BiometricFragment extends Fragment {
     public BiometricViewModel mViewModel;
@@ -23,7 +22,7 @@ public class BiometricFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mViewModel = new BiometricHelper(requireActivity()).getViewModel(BiometricViewModel.class);
+        mViewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(BiometricViewModel.class);
     }
 
     public boolean isManagingDeviceCredentialButton() {
@@ -36,7 +35,7 @@ public class BiometricFragment extends Fragment {
                 .createConfirmDeviceCredentialIntent(mViewModel.mPromptInfo.mTitle, null);
         if (intent == null) {
             mViewModel.mIsAwaitingResult = false;
-            mViewModel.mClientExecutor.execute(() -> mViewModel.mClientCallback.onAuthenticationError(14, null));
+            mViewModel.mClientExecutor.execute(() -> mViewModel.mClientCallback.onAuthenticationError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_NO_DEVICE_CREDENTIAL, null));
         } else {
             startActivityForResult(intent, 1);
         }
@@ -49,7 +48,7 @@ public class BiometricFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
                 mViewModel.mClientCallback.onAuthenticationSucceeded(new BiometricPrompt.AuthenticationResult());
             } else {
-                mViewModel.mClientCallback.onAuthenticationError(10, getString(android.R.string.cancel));
+                mViewModel.mClientCallback.onAuthenticationError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, getString(android.R.string.cancel));
             }
         });
     }
@@ -60,7 +59,7 @@ public class BiometricFragment extends Fragment {
         android.hardware.biometrics.BiometricPrompt prompt = new android.hardware.biometrics.BiometricPrompt.Builder(requireContext())
                 .setTitle(mViewModel.mPromptInfo.mTitle)
                 .setNegativeButton(negativeText, mViewModel.mClientExecutor,
-                        (dialog, which) -> mViewModel.mClientCallback.onAuthenticationError(13, negativeText))
+                        (dialog, which) -> mViewModel.mClientCallback.onAuthenticationError(android.hardware.biometrics.BiometricPrompt.BIOMETRIC_ERROR_NEGATIVE_BUTTON, negativeText))
                 .build();
         android.hardware.biometrics.BiometricPrompt.AuthenticationCallback callback =
                 new android.hardware.biometrics.BiometricPrompt.AuthenticationCallback() {

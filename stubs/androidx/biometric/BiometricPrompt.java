@@ -1,5 +1,5 @@
 // Stand-in for androidx.biometric's BiometricPrompt internals (no-arg constructor, mClientFragmentManager,
-// PromptInfo, AuthenticationResult) that SettingsActivity reaches; no served package exposes them.
+// PromptInfo, AuthenticationResult, AuthenticationCallback) that SettingsActivity reaches; no served package exposes them.
 package androidx.biometric;
 
 import androidx.fragment.app.FragmentManager;
@@ -15,5 +15,16 @@ public class BiometricPrompt {
     }
 
     public static class AuthenticationResult {
+    }
+
+    public abstract static class AuthenticationCallback {
+        public void onAuthenticationError(int errorCode, CharSequence errString) {
+        }
+
+        public void onAuthenticationSucceeded(AuthenticationResult result) {
+        }
+
+        public void onAuthenticationFailed() {
+        }
     }
 }

@@ -8,11 +8,9 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.concurrent.Executor;
 
-import auth.AuthenticationCallback;
-
 public class BiometricViewModel extends ViewModel {
     public Executor mClientExecutor;
-    public AuthenticationCallback mClientCallback;
+    public BiometricPrompt.AuthenticationCallback mClientCallback;
     public BiometricPrompt.PromptInfo mPromptInfo;
     public CryptoObject mCryptoObject;
     public CharSequence mNegativeButtonTextOverride;

@@ -2,16 +2,14 @@ package com.zenvevo.tpvmoney.lite.settings;
 
 import executor.HandlerExecutor;
 
-import injector.BiometricContext;
-
-import provider.BiometricHelper;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager.Authenticators;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -19,21 +17,19 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.biometric.AuthenticatorUtils;
 import androidx.biometric.BiometricFragment;
+import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 import androidx.biometric.BiometricViewModel;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.utils.SessionManager;
 
-import auth.AuthenticationCallback;
-import auth.AuthenticatorCheck;
-
 import java.util.concurrent.Executor;
-
-import concurrent.MainExecutor;
 
 /**
  * Settings screen with buttons for PIN setup and PinActivity. It also starts a biometric prompt
@@ -84,16 +80,15 @@ public class SettingsActivity extends AppCompatActivity {
 
 
         int ver_ant = Build.VERSION.SDK_INT;
-        // On API 28 and above, the executor comes from MainExecutor. Below that, a HandlerExecutor
-        // on the main looper is used.
+        // On API 28 and above, the executor is the context's main executor. Below that, a
+        // HandlerExecutor on the main looper is used.
         if (ver_ant >= Build.VERSION_CODES.P) {
-            executor = MainExecutor.get(this);
+            executor = getMainExecutor();
 
         } else {
-            executor = new HandlerExecutor(new Handler(getMainLooper()),
-                    1);
+            executor = new HandlerExecutor(new Handler(getMainLooper()));
         }
-        final AuthenticationCallback authenticationCallback = new AuthenticationCallback() {
+        final BiometricPrompt.AuthenticationCallback authenticationCallback = new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
 
@@ -115,7 +110,7 @@ public class SettingsActivity extends AppCompatActivity {
             throw new IllegalArgumentException("Executor must not be null.");
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        BiometricViewModel viewModel = (BiometricViewModel) new BiometricHelper(this).getViewModel(BiometricViewModel.class);
+        BiometricViewModel viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(BiometricViewModel.class);
         // Fragment manager, executor and callback are set before the fragment lookup below, which
         // reads the manager back from biometricPrompt.
         biometricPrompt.mClientFragmentManager = supportFragmentManager;
@@ -126,7 +121,7 @@ public class SettingsActivity extends AppCompatActivity {
         if (TextUtils.isEmpty("TPV Mobile Money")) {
             throw new IllegalArgumentException("Title must be set and non-empty.");
         }
-        if (!AuthenticatorCheck.isSupportedCombination(0)) {
+        if (!AuthenticatorUtils.isSupportedCombination(0)) {
             throw new IllegalArgumentException("Authenticator combination is unsupported on API " + ver_ant + ": "
                     + String.valueOf(0));
         }
@@ -169,15 +164,15 @@ public class SettingsActivity extends AppCompatActivity {
                     // The negative-button text is overridden from a string resource only while the
                     // fragment manages the device-credential button. Otherwise it is cleared.
                     if (biometricFragment.isManagingDeviceCredentialButton()) {
-                        biometricFragment.mViewModel.mNegativeButtonTextOverride = biometricFragment.getString(2131951678);
+                        biometricFragment.mViewModel.mNegativeButtonTextOverride = biometricFragment.getString(R.string.confirm_device_credential_password);
                     } else {
                         biometricFragment.mViewModel.mNegativeButtonTextOverride = null;
                     }
                     if (biometricFragment.isManagingDeviceCredentialButton()) {
-                        BiometricContext activityContext = new BiometricContext(activity);
-                        // When canAuthenticate(255) reports anything other than 0, the
-                        // confirm-credential screen is launched instead of the biometric prompt.
-                        if (new BiometricHelper(activityContext).canAuthenticate(255) != 0) {
+                        // When canAuthenticate(BIOMETRIC_WEAK) reports anything other than
+                        // success, the confirm-credential screen is launched instead of the
+                        // biometric prompt.
+                        if (BiometricManager.from(activity).canAuthenticate(Authenticators.BIOMETRIC_WEAK) != BiometricManager.BIOMETRIC_SUCCESS) {
                             biometricFragment.mViewModel.mIsAwaitingResult = true;
                             biometricFragment.launchConfirmCredentialActivity();
                             break authentication;
@@ -195,15 +190,14 @@ public class SettingsActivity extends AppCompatActivity {
             }
         }
 
-        BiometricContext biometricContext = new BiometricContext(this);
-        BiometricHelper biometricHelper =  new BiometricHelper(biometricContext);
-        int AuthResult = biometricHelper.canAuthenticate(32783);
-        // 11: no credential enrolled, ask the user to enroll one
-        if(AuthResult == 11) {
-            // The enrollment request passes the same authenticator value, 32783, that was checked
-            // above, so enrollment targets the same set.
-            Intent intent = new Intent("android.settings.BIOMETRIC_ENROLL");
-            intent.putExtra("android.provider.extra.BIOMETRIC_AUTHENTICATORS_ALLOWED",32783);
+        BiometricManager biometricManager = BiometricManager.from(this);
+        int authResult = biometricManager.canAuthenticate(Authenticators.BIOMETRIC_STRONG | Authenticators.DEVICE_CREDENTIAL);
+        // No credential enrolled: ask the user to enroll one
+        if(authResult == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
+            // The enrollment request passes the same authenticators that were checked above, so
+            // enrollment targets the same set.
+            Intent intent = new Intent(Settings.ACTION_BIOMETRIC_ENROLL);
+            intent.putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED, Authenticators.BIOMETRIC_STRONG | Authenticators.DEVICE_CREDENTIAL);
             startActivityForResult(intent, REQUEST_CODE);
 
         }

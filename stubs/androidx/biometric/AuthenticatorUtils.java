@@ -1,10 +1,10 @@
-// Stand-in for androidx.biometric's AuthenticatorUtils.isSupportedCombination under the name auth.AuthenticatorCheck.
-package auth;
+// Stand-in for androidx.biometric's package-private AuthenticatorUtils.isSupportedCombination, which SettingsActivity calls.
+package androidx.biometric;
 
 import android.hardware.biometrics.BiometricManager.Authenticators;
 import android.os.Build;
 
-public class AuthenticatorCheck {
+public class AuthenticatorUtils {
     public static boolean isSupportedCombination(int authenticators) {
         switch (authenticators) {
             case 0:
