@@ -1,7 +1,5 @@
 package com.zenvevo.tpvmoney.lite.settings;
 
-import helper.TimeoutHelper;
-
 import snackbar.Snackbar;
 import snackbar.SnackbarCallback;
 import snackbar.SnackbarRecord;
@@ -13,11 +11,11 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -25,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.zenvevo.tpvmoney.lite.R;
@@ -52,7 +51,7 @@ public class ConfigPinFirstActivity extends AppCompatActivity {
         setContentView(R.layout.confirm_pin_first_layout);
         passCode = findViewById(R.id.passWordCodePinFirst);
         passCode2 = findViewById(R.id.passCodePinValid);
-        btnValidateCodePin = (AppCompatButton) findViewById(R.id.btnValidCodePinFirst);
+        btnValidateCodePin = findViewById(R.id.btnValidCodePinFirst);
         btnValidateCodePin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +102,7 @@ public class ConfigPinFirstActivity extends AppCompatActivity {
                     // after this.
                     array.recycle();
                     SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(resourceId != -1
-                            && resourceId1 != -1 ? 2131558521 : 2131558467, parentGroup, false);
+                            && resourceId1 != -1 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parentGroup, false);
                     Snackbar snackbar = new Snackbar(context, parentGroup, layout, layout);
                     ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView()
                             .setText("Les 2 mots de passe ne correspondent pas !");
@@ -114,8 +113,9 @@ public class ConfigPinFirstActivity extends AppCompatActivity {
                     int duration;
                     // From API 29 the duration comes from the accessibility manager's recommended
                     // timeout. Below that it stays 0.
-                    if (Build.VERSION.SDK_INT >= 29) {
-                        duration = TimeoutHelper.getRecommendedTimeout(snackbar.accessibilityManager);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        duration = snackbar.accessibilityManager.getRecommendedTimeoutMillis(BaseTransientBottomBar.LENGTH_LONG,
+                                AccessibilityManager.FLAG_CONTENT_ICONS | AccessibilityManager.FLAG_CONTENT_TEXT);
                     } else {
                         duration = 0;
                     }
@@ -126,24 +126,24 @@ public class ConfigPinFirstActivity extends AppCompatActivity {
                         // If this snackbar is already showing, only its duration is updated and
                         // its timeout rescheduled. No new record is queued.
                         if (snackbarManager.isCurrentSnackbarLocked(callback)) {
-                            SnackbarRecord current = (SnackbarRecord) snackbarManager.currentSnackbar;
+                            SnackbarRecord current = snackbarManager.currentSnackbar;
                             current.duration = duration;
-                            ((Handler) snackbarManager.handler).removeCallbacksAndMessages(current);
-                            snackbarManager.scheduleTimeoutLocked((SnackbarRecord) snackbarManager.currentSnackbar);
+                            snackbarManager.handler.removeCallbacksAndMessages(current);
+                            snackbarManager.scheduleTimeoutLocked(snackbarManager.currentSnackbar);
                             return;
                         }
-                        SnackbarRecord next = (SnackbarRecord) snackbarManager.nextSnackbar;
+                        SnackbarRecord next = snackbarManager.nextSnackbar;
                         // If the same callback is already queued next, its record is reused, so no
                         // duplicate entry is created.
                         if (next != null && next.callback.get() == callback) {
-                            ((SnackbarRecord) snackbarManager.nextSnackbar).duration = duration;
+                            snackbarManager.nextSnackbar.duration = duration;
                         } else {
                             snackbarManager.nextSnackbar = new SnackbarRecord(duration, callback);
                         }
-                        SnackbarRecord current = (SnackbarRecord) snackbarManager.currentSnackbar;
+                        SnackbarRecord current = snackbarManager.currentSnackbar;
                         // When the current snackbar is accepted for cancelling, the method returns
                         // with the new record still waiting as next.
-                        if (current != null && snackbarManager.cancelSnackbarLocked(current, 4)) {
+                        if (current != null && snackbarManager.cancelSnackbarLocked(current, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_CONSECUTIVE)) {
                             return;
                         }
                         // With no current snackbar to cancel, the slot is cleared and the next
@@ -159,11 +159,9 @@ public class ConfigPinFirstActivity extends AppCompatActivity {
 
                     // SessionManager for protect app with PIN
                     SessionManager sessionManager = new SessionManager(getApplicationContext());
-                    // The PIN is stored as the typed text. The protection flag is set after it,
-                    // through a second SessionManager on the same application context.
+                    // The PIN is stored as the typed text. The protection flag is set after it.
                     sessionManager.setPinCode(passCode.getText().toString());
-                    SessionManager sessionManager2 = new SessionManager(getApplicationContext());
-                    sessionManager2.setProtectAppPin(true);
+                    sessionManager.setProtectAppPin(true);
 
                     // Removes this setup screen from the back stack, so Back from
                     // EnterpriseActivity does not return here.
