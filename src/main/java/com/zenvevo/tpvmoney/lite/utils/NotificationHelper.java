@@ -1,7 +1,5 @@
 package com.zenvevo.tpvmoney.lite.utils;
 
-import channel.ChannelFactory;
-
 import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -13,11 +11,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import java.util.Calendar;
 
-import style.BigTextStyle;
-
-import notify.NotificationBuilder;
+import com.zenvevo.tpvmoney.lite.R;
 
 public class NotificationHelper {
     private static final String CHANNEL_ID = "my_channel_id";
@@ -46,16 +44,15 @@ public class NotificationHelper {
     }
 
     public static void showNotification(Context context, String title, String message) {
-        NotificationBuilder builder = new NotificationBuilder(context, CHANNEL_ID);
-        builder.notification.icon = 2131689472; // small icon resource
-        builder.contentTitle = NotificationBuilder.limitLength(title);
-        builder.contentText = NotificationBuilder.limitLength(message);
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), 2131230930); // large icon drawable
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.app_test_logo);
         if (bitmap != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
-            Resources res = builder.context.getResources();
-            // maximum large icon width and height
-            int width = res.getDimensionPixelSize(2131165276);
-            int height = res.getDimensionPixelSize(2131165275);
+            Resources res = builder.mContext.getResources();
+            int width = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
+            int height = res.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
             if (bitmap.getWidth() > width || bitmap.getHeight() > height) {
                 double widthRatio = (double) width / Math.max(1, bitmap.getWidth());
                 double heightRatio = (double) height / Math.max(1, bitmap.getHeight());
@@ -66,21 +63,21 @@ public class NotificationHelper {
                         true);
             }
         }
-        builder.largeIcon = bitmap;
+        builder.setLargeIcon(bitmap);
 
 
-        BigTextStyle style = new BigTextStyle(0);
-        style.bigText = NotificationBuilder.limitLength(message);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(message);
         builder.setStyle(style);
 
 
-        builder.priority = 0;
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = ChannelFactory.create(CHANNEL_NAME);
-            ChannelFactory.register(notificationChannel);
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.setDescription(CHANNEL_DESCRIPTION);
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
