@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,7 +34,7 @@ public class EnterpriseActivity extends AppCompatActivity {
     Switch callingSetting;
 
     SharedPreferences preferences;
-    private c_2 launcher;
+    private ActivityResultLauncher launcher;
 
     @Override
     public void onBackPressed() {
