@@ -164,16 +164,14 @@ public class NewDepositActivity extends AppCompatActivity {
                                 // The call account is the one of the SIM in the slot from simOnPhone.
                                 phoneAccountHandle = accountOfSlot(simCardInfo, position);
                                 if (simVersion >= Build.VERSION_CODES.M) {
-                                    // This key is the value of
-                                    // TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE.
-                                    intent.putExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE", phoneAccountHandle);
+                                    intent.putExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountHandle);
                                 }
                             } else {
                                 // c'est orange money
                                 position = simOnPhone("orange", "celtel");
                                 phoneAccountHandle = accountOfSlot(simCardInfo, position);
                                 if (simVersion >= Build.VERSION_CODES.M) {
-                                    intent.putExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE", phoneAccountHandle);
+                                    intent.putExtra(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountHandle);
                                 }
                             }
                         }
@@ -200,7 +198,7 @@ public class NewDepositActivity extends AppCompatActivity {
      */
     @SuppressLint("MissingPermission")
     private PhoneAccountHandle accountOfSlot(PhoneAccountHandle[] accounts, int slot) {
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return accounts[slot];
         }
         SubscriptionInfo sim = SubscriptionManager.from(this).getActiveSubscriptionInfoForSimSlotIndex(slot);
@@ -225,7 +223,7 @@ public class NewDepositActivity extends AppCompatActivity {
         int position = 0;
 
         // SubscriptionManager is available from API 22.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             SubscriptionManager subscriptionManager = SubscriptionManager.from(this);
             List<SubscriptionInfo> subscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
             for (SubscriptionInfo subscriptionInfo : subscriptionInfoList) {
