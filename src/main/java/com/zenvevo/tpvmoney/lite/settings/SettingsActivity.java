@@ -79,10 +79,10 @@ public class SettingsActivity extends AppCompatActivity {
         });
 
 
-        int ver_ant = Build.VERSION.SDK_INT;
+        int sdkVersion = Build.VERSION.SDK_INT;
         // On API 28 and above, the executor is the context's main executor. Below that, a
         // HandlerExecutor on the main looper is used.
-        if (ver_ant >= Build.VERSION_CODES.P) {
+        if (sdkVersion >= Build.VERSION_CODES.P) {
             executor = getMainExecutor();
 
         } else {
@@ -122,13 +122,12 @@ public class SettingsActivity extends AppCompatActivity {
             throw new IllegalArgumentException("Title must be set and non-empty.");
         }
         if (!AuthenticatorUtils.isSupportedCombination(0)) {
-            throw new IllegalArgumentException("Authenticator combination is unsupported on API " + ver_ant + ": "
+            throw new IllegalArgumentException("Authenticator combination is unsupported on API " + sdkVersion + ": "
                     + String.valueOf(0));
         }
         if (TextUtils.isEmpty("Annuler")) {
             throw new IllegalArgumentException("Negative text must be set and non-empty.");
         }
-        TextUtils.isEmpty("Annuler");
         promptInfo = new BiometricPrompt.PromptInfo();
 
         // Show the biometric prompt through the biometric fragment
