@@ -12,8 +12,6 @@ import android.view.accessibility.AccessibilityManager;
 import com.google.android.material.R;
 import com.google.android.material.snackbar.ContentViewCallback;
 
-import manager.SnackbarManager;
-
 public class Snackbar {
     public static final int[] SNACKBAR_CONTENT_STYLE_ATTRS = {R.attr.snackbarButtonStyle, R.attr.snackbarStyle};
     public final ViewGroup view;

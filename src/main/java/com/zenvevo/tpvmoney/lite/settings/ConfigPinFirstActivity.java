@@ -2,6 +2,7 @@ package com.zenvevo.tpvmoney.lite.settings;
 
 import snackbar.Snackbar;
 import snackbar.SnackbarCallback;
+import snackbar.SnackbarManager;
 import snackbar.SnackbarRecord;
 
 import android.annotation.SuppressLint;
@@ -29,8 +30,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.zenvevo.tpvmoney.lite.R;
 import com.zenvevo.tpvmoney.lite.enterprise.EnterpriseActivity;
 import com.zenvevo.tpvmoney.lite.utils.SessionManager;
-
-import manager.SnackbarManager;
 
 import toast.ToastHelper;
 

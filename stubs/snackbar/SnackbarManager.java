@@ -1,14 +1,11 @@
 // Stand-in for material's package-private SnackbarManager: current/next snackbar records under a lock, timeouts on a main-looper handler.
-package manager;
+package snackbar;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
-
-import snackbar.SnackbarCallback;
-import snackbar.SnackbarRecord;
 
 public class SnackbarManager {
     private static final int MSG_TIMEOUT = 0;
